@@ -1,0 +1,20 @@
+package com.batch.android.ads;
+
+import java.util.List;
+
+class AdsModule$10 implements Runnable {
+    final AdsModule adsModule;
+    final List impressions;
+
+    AdsModule$10( AdsModule adsmodule, List list ) {
+        adsModule = adsmodule;
+        impressions = list;
+    }
+
+    @Override
+    public void run() {
+        // Fills the caller-supplied list, because a Runnable cannot return the batch read with
+        // eventBatchSize.
+        impressions.addAll( adsModule.database.getEvents( adsModule.eventBatchSize ) );
+    }
+}

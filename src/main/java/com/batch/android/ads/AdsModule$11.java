@@ -1,0 +1,17 @@
+package com.batch.android.ads;
+
+class AdsModule$11 implements Runnable {
+    final AdsModule adsModule;
+    final boolean autoLoad;
+
+    AdsModule$11( AdsModule adsmodule, boolean flag ) {
+        adsModule = adsmodule;
+        autoLoad = flag;
+    }
+
+    @Override
+    public void run() {
+        // The flag changes only when this runnable runs, not when it is posted.
+        adsModule.autoLoad = autoLoad;
+    }
+}

@@ -1,0 +1,21 @@
+package com.batch.android.ads;
+
+import com.batch.android.AdDisplayListener;
+
+class AdsModule$13 implements Runnable {
+    final AdsModule adsModule;
+    final AdDisplayListener listener;
+
+    AdsModule$13( AdsModule adsmodule, AdDisplayListener addisplaylistener ) {
+        adsModule = adsmodule;
+        listener = addisplaylistener;
+    }
+
+    @Override
+    public void run() {
+        // A null listener means the caller wants no callback, so nothing is done.
+        if ( listener != null ) {
+            listener.onNoAdDisplayed();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.batch.android.ads;
+
+import com.batch.android.AdDisplayListener;
+
+class AdsModule$18 implements Runnable {
+    final AdsModule adsModule;
+    final AdDisplayListener listener;
+
+    AdsModule$18( AdsModule adsmodule, AdDisplayListener addisplaylistener ) {
+        adsModule = adsmodule;
+        listener = addisplaylistener;
+    }
+
+    @Override
+    public void run() {
+        // Informs the listener, when one exists, that no ad was displayed.
+        if ( listener != null ) {
+            listener.onNoAdDisplayed();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package pl.alrora.squarge.carousel;
+
+/**
+ * Moves one board line during a drag. isAtEdge reports whether the layout now holds a match, and
+ * finish settles the board.
+ */
+public interface TileShifter {
+
+	void shiftBy(float offset);
+
+	void applyShift(float offset, boolean animated);
+
+	void wrapShift(float offset);
+
+	boolean isAtEdge();
+
+	void finish();
+
+}

@@ -1,0 +1,147 @@
+package pl.alrora.squarge.menu;
+
+import org.andengine.c.f.b_2;
+
+import pl.alrora.squarge.GameActivity;
+import pl.alrora.squarge.base.Panel;
+import pl.alrora.squarge.base.SizedHolder;
+import pl.alrora.squarge.base.TouchScene;
+import pl.alrora.squarge.feedback.GameState;
+import pl.alrora.squarge.feedback.SceneManager;
+import pl.alrora.squarge.ui.dialog.Fonts;
+import pl.alrora.squarge.ui.dialog.MenuButton;
+
+public class GameOverScene extends SizedHolder {
+
+    private org.andengine.opengl.a.a_2 scoreFont, bestFont, labelFont;
+    private b_2 scoreText, bestText, labelText;
+    private Panel panel;
+    private org.andengine.c.b.a_2 backdrop;
+    final SceneManager game;
+    final GameActivity activity;
+    private final MenuButton againButton, backButton;
+
+
+    public GameOverScene(final GameActivity activity, final SceneManager game) {
+        this.game = game;
+        this.activity = activity;
+        // The back button reuses the again button's font, so the again button must be built first.
+        createViews();
+        againButton = createAgainButton();
+        backButton = createBackButton(againButton.getFont());
+        // This builds the panel, so it must run before the panel is attached.
+        updateLabels();
+        getSize().attachChild(panel);
+        addItems(againButton, backButton);
+        layoutItems(againButton, backButton);
+    }
+
+    private void updateLabels() {
+        // The panel copies the in-game score layout's size and Y, so the game-over labels sit
+        // where the score was.
+        panel = new Panel(game.getSession().getScore().getLayout().getWidth(),
+                game.getSession().getScore().getLayout().getHeight()
+        );
+        panel.setY(game.getSession().getScore().getLayout().getY());
+        // A Y of -panel.getY() puts the backdrop at the parent's top. For example, a panel at 120
+        // gets its backdrop at -120 in panel coordinates.
+        backdrop = new org.andengine.c.b.a_2(0, -panel.getY(), 1f,
+                game.getSession().getScore().getBackdropSettings().getHeight(), activity.getResourceManager());
+        backdrop.a(game.getSession().getScore().getBackdropSettings().getAlpha());
+
+        // Font sizes scale with panel height. With height 200 and font scale 1, the score, best
+        // and label fonts are 100, 50 and 360.
+        scoreFont = Fonts.createColoredFont("RobotoBlack", panel.getHeight() * 0.5f * game.getSession().getScore().getFontScale(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.6f), 8);
+        scoreText = new b_2(0, 0, scoreFont, "00000000", activity.getResourceManager());
+
+        bestFont = Fonts.createFont("RobotoLight", panel.getHeight() * 0.25f * game.getSession().getScore().getFontScale(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.5f), 8);
+        bestText = new b_2(0, 0, bestFont, game.getSession().getScore().getBestFont().getText(), activity.getResourceManager());
+
+        labelFont = Fonts.createColoredFont("RobotoBlack", panel.getHeight() * 1.8f * game.getSession().getScore().getFontScale(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.2f), 3);
+        labelText = new b_2(0, 0, labelFont, "000", activity.getResourceManager());
+
+        panel.attachChild(backdrop);
+        panel.attachChild(scoreText);
+        panel.attachChild(bestText);
+        panel.attachChild(labelText);
+        // The panel starts hidden and disabled until show() is called.
+        hide();
+    }
+
+    /**
+     * Copies text and positions from the session's score, so call it before show().
+     */
+    public void updateScores() {
+        backdrop.h(game.getSession().getScore().getBackdropSettings().getAlphaValue());
+        scoreText.a(game.getSession().getScore().getScoreFont().getText());
+        scoreText.b(game.getSession().getScore().getScoreFont().getX());
+        scoreText.c(game.getSession().getScore().getScoreFont().getY());
+        bestText.b(game.getSession().getScore().getBestFont().getX());
+        bestText.c(game.getSession().getScore().getBestFont().getY());
+        labelText.b(game.getSession().getScore().getLabelFont().getX());
+        labelText.a(game.getSession().getScore().getLabelFont().getText());
+        labelText.c(game.getSession().getScore().getLabelFont().getY());
+    }
+
+    public void show() {
+        panel.setVisible(true);
+        panel.setEnabled(true);
+    }
+
+    public void hide() {
+        panel.setVisible(false);
+        panel.setEnabled(false);
+    }
+
+    public Panel enter() {
+        game.attachScene(getSize());
+        getSize().setPosition(0, 0);
+        // The rotation is set to -90 first so the entity matches the modifier's starting angle
+        // before it runs.
+        getSize().setRotation(-90f);
+        getSize().registerEntityModifier(
+                new GameOverSequence(this, 0.5f, -90f, 0f, org.andengine.e.h.a.a_2.a())
+        );
+        return getSize();
+    }
+
+    public void attachChildren(TouchScene parent) {
+        parent.registerTouchAreas(new org.andengine.c.c.d[]{againButton, backButton});
+    }
+
+    /**
+     * Restores the backdrop alpha that updateLabels applied at creation.
+     */
+    public void resetBackdrop() {
+        backdrop.a(game.getSession().getScore().getBackdropSettings().getAlpha());
+    }
+
+    private MenuButton createAgainButton() {
+        return new AgainButton(this, "again", "green", activity);
+    }
+
+    private MenuButton createBackButton(org.andengine.opengl.a.a_2 font) {
+        return new BackButton(this, "back", "red", activity, font);
+    }
+
+    private void addItems(MenuButton... items) {
+        for (MenuButton item : items) {
+            getSize().attachChild(item);
+        }
+    }
+
+    // Centers the visible buttons horizontally and stacks them downwards.
+    private void layoutItems(MenuButton... items) {
+        // Buttons start at 45% of the height. Each visible button advances the next by 1.3 times
+        // its height, so a height of 800 and 100-pixel buttons give 360 and then 490. Hidden
+        // buttons take no space.
+        float head = GameState.getHeight() * 0.45f;
+        for (MenuButton item : items) {
+            if (item.isVisible()) {
+                item.setX((GameState.getWidth() - item.getWidth()) / 2f);
+                item.setY(head);
+                head += item.getHeight() * 1.3f;
+            } //if
+        } //for
+    }
+}

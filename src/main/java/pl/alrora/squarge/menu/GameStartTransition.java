@@ -1,0 +1,44 @@
+package pl.alrora.squarge.menu;
+
+import org.andengine.c.c_2;
+
+import pl.alrora.squarge.feedback.GameState;
+import pl.alrora.squarge.feedback.Screen;
+
+class GameStartTransition extends org.andengine.c.a.q {
+
+  final boolean showSettings;
+  final MainMenuScene menu;
+
+  GameStartTransition(MainMenuScene menuScene, org.andengine.c.a.h[] pShapeModifiers,
+      boolean showSettings) {
+    super(pShapeModifiers);
+    menu = menuScene;
+    this.showSettings = showSettings;
+  }
+
+  @Override
+  protected void c(final Object pItem) {
+    onGameStartEnd((c_2) pItem);
+  }
+
+  /**
+   * Reattaches the menu, optionally pauses with buttons hidden, then switches to GAME and releases
+   * the lock; super.c runs last.
+   */
+  protected void onGameStartEnd(c_2 pItem) {
+    menu.game.attachScene(menu.getSize());
+    // Pauses only when not already paused.
+    if (showSettings && !GameState.isPaused()) {
+      menu.game.getSession().getToggle().toggle();
+      GameState.setPaused(true);
+      menu.hideButtons();
+    }
+    if (menu.game.getSession().getToggle().isOn()) {
+      menu.game.getSession().getToggle().toggle();
+    }
+    GameState.setScreen(Screen.GAME);
+    GameState.setScoreSaved(false);
+    super.c(pItem);
+  }
+}

@@ -1,0 +1,36 @@
+package pl.alrora.squarge.menu;
+
+import pl.alrora.squarge.GameActivity;
+import pl.alrora.squarge.feedback.GameState;
+import pl.alrora.squarge.ui.dialog.ElementItem;
+
+class LogoutButton extends ElementItem {
+
+    final SettingsScene owner;
+
+    LogoutButton(SettingsScene owner, String title, GameActivity activity, SettingsScene context, org.andengine.opengl.a.a_2 font) {
+        super(title, activity, context, font);
+        this.owner = owner;
+    }
+
+
+    // Signs out on a release that follows a press on this item.
+    @Override
+    public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        // The busy flag set in the branch below gates this. It is cleared only when not paused, so
+        // a release while paused leaves it set.
+        if (pSceneTouchEvent.g() && owner.isBusy()) {
+            if (!GameState.isPaused()) {
+                owner.activity.getVersionType().getPreferences().getEditor().commit();
+                owner.activity.getGameServices().signOut();
+                // The toast is posted to the UI thread because Android toasts need a thread with a
+                // Looper.
+                owner.activity.runOnUiThread(new LogoutToast(this));
+                owner.setBusy(false);
+            }
+        } else if (pSceneTouchEvent.f()) {
+            owner.setBusy(true);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package pl.alrora.squarge.menu;
+
+import org.andengine.c.c_2;
+
+import pl.alrora.squarge.feedback.GameState;
+import pl.alrora.squarge.feedback.Screen;
+
+class MenuTransition extends org.andengine.c.a.k {
+
+    final MainMenuScene owner;
+
+    MenuTransition(MainMenuScene owner, float duration, float fromX, float toX, org.andengine.e.h.a.g easing) {
+        super(duration, fromX, toX, easing);
+        this.owner = owner;
+    }
+
+    @Override
+    protected void c(Object pItem) {
+        onMenuEnd((c_2) pItem);
+    }
+
+    /**
+     * Sets the menu screen and unpauses, then swaps the HUD background and the overlay from their
+     * primary to their alt visibility and enabled state. The parent's c runs last.
+     */
+    protected void onMenuEnd(c_2 item) {
+        GameState.setScreen(Screen.MENU);
+        GameState.setPaused(false);
+        owner.game.getHud().getBackground().setVisible(false);
+        owner.game.getHud().getBackground().setEnabled(false);
+        owner.game.getHud().getBackground().setVisibleAlt(true);
+        owner.game.getHud().getBackground().setEnabledAlt(true);
+        owner.overlay.setVisible(false);
+        owner.overlay.setEnabled(false);
+        owner.overlay.setVisibleAlt(true);
+        owner.overlay.setEnabledAlt(true);
+        super.c(item);
+    }
+}

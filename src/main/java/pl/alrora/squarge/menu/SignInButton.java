@@ -1,0 +1,34 @@
+package pl.alrora.squarge.menu;
+
+import pl.alrora.squarge.GameActivity;
+import pl.alrora.squarge.feedback.GameState;
+import pl.alrora.squarge.ui.dialog.ElementItem;
+
+class SignInButton extends ElementItem {
+
+    final SettingsScene owner;
+
+    SignInButton(SettingsScene owner, String title, GameActivity activity, SettingsScene context) {
+        super(title, activity, context);
+        this.owner = owner;
+    }
+
+    // Signs in on a release that follows a press on this item.
+    @Override
+    public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        // The busy flag set in the branch below gates this. It is cleared only when not paused, so
+        // a release while paused leaves it set.
+        if (pSceneTouchEvent.g() && owner.isBusy()) {
+            if (!GameState.isPaused()) {
+                // Preferences are committed before sign-in starts.
+                owner.activity.getVersionType().getPreferences().getEditor().commit();
+                owner.activity.getGameServices().signIn();
+                owner.setBusy(false);
+            }
+        } else if (pSceneTouchEvent.f()) {
+            owner.setBusy(true);
+        }
+        return false;
+    }
+
+}

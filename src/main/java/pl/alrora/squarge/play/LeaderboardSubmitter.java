@@ -1,0 +1,95 @@
+package pl.alrora.squarge.play;
+
+import android.content.res.Resources;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+
+import pl.alrora.squarge.GameActivity;
+import pl.alrora.squarge.R;
+import pl.alrora.squarge.feedback.GameSession;
+
+public class LeaderboardSubmitter {
+
+    private final GameSession stats;
+    private final Resources resources;
+    private final GoogleApiClient client;
+
+    public LeaderboardSubmitter(GameActivity activity, GameSession stats) {
+        this.stats = stats;
+        resources = activity.getResources();
+        client = activity.getResourceManager().getApiClient();
+    }
+
+    /**
+     * Every submission needs a connected client; when disconnected, nothing is submitted or queued
+     * here.
+     */
+    public void submitAll() {
+        if (client.isConnected()) {
+            submitBestScore();
+            submitElementsInCombination();
+            submitPointsInCombination();
+            submitShakes();
+            submitLongestGame();
+            submitMoves();
+            submitFailedMoves();
+            submitFastestThousand();
+        }
+    }
+
+    /**
+     * A value of zero is never submitted, so a game with nothing to report leaves the leaderboards
+     * untouched.
+     */
+    private void submitBestScore() {
+        if (stats.getScore().getBestScore() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_bestScore), stats.getScore().getBestScore());
+        }
+    }
+
+    private void submitElementsInCombination() {
+        if (stats.getScore().getMaxElementsInCombination() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_elementsInCombination), stats.getScore().getMaxElementsInCombination());
+        }
+    }
+
+    private void submitPointsInCombination() {
+        if (stats.getScore().getMaxPointsInCombination() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_pointsInCombination), stats.getScore().getMaxPointsInCombination());
+        }
+    }
+
+    private void submitShakes() {
+        if (stats.getController().getShakesCount() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_shakes), stats.getController().getShakesCount());
+        }
+    }
+
+    private void submitLongestGame() {
+        // The guard tests getGameTime, but the submitted value is getGameTimeScore.
+        if (stats.getGameBoard().getGameTime() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_longestGame), stats.getGameBoard().getGameTimeScore());
+        }
+    }
+
+    private void submitMoves() {
+        if (stats.getMoves().getMoveCounter().getTotalMoves() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_moves), stats.getMoves().getMoveCounter().getTotalMoves());
+        }
+    }
+
+    private void submitFailedMoves() {
+        if (stats.getMoves().getMoveCounter().getFailedMoves() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_failedMoves), stats.getMoves().getMoveCounter().getFailedMoves());
+        }
+    }
+
+    private void submitFastestThousand() {
+        // Zero means no thousand was reached, so the score is not sent.
+        if (stats.getScore().getFastestThousand() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_fastestThousand), stats.getScore().getFastestThousand());
+        }
+    }
+
+}
