@@ -63,34 +63,34 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
     // ===========================================================
 
     @Override
-    protected void u() {
+    protected void onSplashComplete() {
         f.a(new i(this).a(new p[]{new h()}).a(true).a());
 
         resourceManager = new GamesServiceHelper(this);
         // All scenes exist before updates start and before the menu scene becomes current.
-        game = new SceneManager(this, f_4);
+        game = new SceneManager(this, scene);
         game.createGameScene();
         game.createHighscoresScene();
         game.createMenuScene();
         game.createOptionsScene();
         game.createGameOverScene();
         game.enableUpdates();
-        // When a_5.c() already holds at start, online mode is turned on here rather than left to
-        // the callback.
-        if (a_5.c()) {
-            game.getHighscoresScene().setMode(2);
+        // When gameHelper.isSignedIn() already holds at start, online mode is turned on here rather
+        // than left to the callback.
+        if (gameHelper.isSignedIn()) {
+            game.getHighscoresScene().selectItem(2);
 	        c();
         }
-        b(game.getMenuScene().getScene().f());
-        game.getMenuScene().getScene().a(true);
-        game.getMenuScene().getScene().a(new k(v(), -h / 2f, 0f, e.a()));
+        updateProgressBar(game.getMenuScene().getSize().f());
+        game.getMenuScene().getSize().a(true);
+        game.getMenuScene().getSize().a(new k(getSplashDuration(), -screenWidth / 2f, 0f, e.a()));
         // Ads load only for version type "0".
         if(getVersionType()==("0"))
             adView.loadAd(adRequest);
     }
 
     @Override
-    protected float v() {
+    protected float getSplashDuration() {
         return 1f;
     }
 
@@ -124,21 +124,21 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
 
     @Override
     protected void onResume() {
-        f_4.c(false);
-        f_4.d(false);
-        // game is null until u() runs, so it is checked first.
+        scene.c(false);
+        scene.d(false);
+        // game is null until onSplashComplete() runs, so it is checked first.
         if (game!=null&&game.getSession().getMusic()!=null)
             game.getSession().getMusic().resume();
         // After 0.001 s this handler clears the score-saved flag, so back presses are handled
         // again.
-        f_4.a(new GameResumeHandler(this, 0.001f));
+        scene.a(new GameResumeHandler(this, 0.001f));
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        f_4.c(true);
-        f_4.d(true);
+        scene.c(true);
+        scene.d(true);
         if(game!=null)
             game.getSession().getMusic().pause();
         super.onPause();
@@ -184,13 +184,23 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
     }
 
     @Override
-    protected void w() {
-        super.w();
-        GameState.setScreenSize(h, i);
+    protected void readScreenDimensions() {
+        super.readScreenDimensions();
+        GameState.setScreenSize(screenWidth, screenHeight);
     }
 
     public GamesServiceHelper getResourceManager() {
         return resourceManager;
+    }
+
+    /**
+     * Turns the online parts on or off to match the sign-in client.
+     */
+    public void refreshSignInState() {
+        if (resourceManager.getApiClient().isConnected())
+            c();
+        else
+            d();
     }
 
 	@Override
@@ -201,8 +211,8 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
 		// Both c() and d() do nothing while game is null.
 		if(game!=null) {
 			game.getGameOverScene().enableOnline();
-			game.getMenuScene().getOnlineButtons().enable();
-			game.getHighscoresScene().setMode(2);
+			game.getMenuScene().getHud().refresh();
+			game.getHighscoresScene().selectItem(2);
 		}
 	}
 
@@ -210,8 +220,8 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
 	public void d() {
 		if(game!=null) {
 			game.getGameOverScene().disableOnline();
-			game.getHighscoresScene().setMode(0);
-			game.getMenuScene().getOnlineButtons().disable();
+			game.getHighscoresScene().selectItem(0);
+			game.getMenuScene().getHud().hideHud();
 		}
 	}
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.batch.android.AdActivity;
 import com.batch.android.R;
 import com.batch.android.ads.AdsModule;
-import com.batch.android.log.Logger;
+import com.batch.android.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +49,14 @@ public abstract class AbstractAdLayout {
     }
 
     public abstract void fillLayout(AdActivity activity, AdUnit unit, String requestID);
+
+    /**
+     * Fills the layout, then reports the ad shown.
+     */
+    public void show(AdActivity activity, AdUnit unit, String requestID) {
+        fillLayout(activity, unit, requestID);
+        AdsModule.getInstance().onAdShown(unit, requestID);
+    }
 
     /**
      * Clears both collections once done, so a second call finds nothing to free.
@@ -195,14 +203,14 @@ public abstract class AbstractAdLayout {
     }
 
     /**
-     * Closing is reported as onAdFailed before the ad is dismissed.
+     * Closing is reported as onAdClosed before the ad is dismissed.
      */
     protected static View.OnClickListener createCloseListener(final AdActivity activity, final AdUnit adUnit,
                                                               final String requestID) {
         return (new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdsModule.getInstance().onAdFailed(adUnit, requestID);
+                AdsModule.getInstance().onAdClosed(adUnit, requestID);
                 activity.dismissAd();
             }
         });
@@ -260,13 +268,15 @@ public abstract class AbstractAdLayout {
     }
 
     /**
-     * Reports onAdClosed, dismisses the ad, then opens the click URL with ACTION_VIEW.
+     * Reports onAdClicked and onAdClosed, dismisses the ad, then opens the click URL with
+     * ACTION_VIEW.
      */
     protected static View.OnClickListener createCtaListener(final AdActivity activity, final AdUnit adUnit,
                                                             final String requestID) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AdsModule.getInstance().onAdClicked(adUnit, requestID);
                 AdsModule.getInstance().onAdClosed(adUnit, requestID);
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(AdsModule.getInstance().buildClickUrl(adUnit, requestID));

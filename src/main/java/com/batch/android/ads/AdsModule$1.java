@@ -1,6 +1,6 @@
 package com.batch.android.ads;
 
-import com.batch.android.core.Logger;
+import com.batch.android.util.Logger;
 import com.batch.android.runtime.RuntimeManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -14,7 +14,7 @@ class AdsModule$10 implements Runnable {
     @Override
     public void run() {
         // Fills the caller-supplied list, because a Runnable cannot return the batch read with
-        // eventBatchSize.
-        impressions.addAll( adsModule.database.getEvents( adsModule.eventBatchSize ) );
+        // impressionQuantity.
+        impressions.addAll( adsModule.database.getEvents( adsModule.impressionQuantity ) );
     }
 }

@@ -2,7 +2,7 @@ package com.batch.android.ads;
 
 import com.batch.android.BatchAdsListener;
 import com.batch.android.ad.loader.AdLoader;
-import com.batch.android.core.Logger;
+import com.batch.android.util.Logger;
 import com.batch.android.runtime.RuntimeManager;
 
 /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.batch.android.AdActivity;
 import com.batch.android.AdDisplayListener;
 import com.batch.android.ad.AdUnit;
-import com.batch.android.core.Logger;
+import com.batch.android.util.Logger;
 import com.batch.android.runtime.RuntimeManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;

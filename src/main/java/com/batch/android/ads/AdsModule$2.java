@@ -3,7 +3,7 @@ package com.batch.android.ads;
 import com.batch.android.ad.AdUnit;
 import com.batch.android.event.Event;
 import com.batch.android.runtime.RuntimeManager;
-import com.batch.android.runtime.RuntimeState;
+import com.batch.android.runtime.State;
 import com.batch.android.runtime.RuntimeStateListener;
 import com.batch.android.tracking.ImpressionRecorder;
 
@@ -25,8 +25,8 @@ class AdsModule$2 implements RuntimeStateListener {
     }
 
     @Override
-    public void onState( RuntimeState privacyethics ) {
-        if ( privacyethics == RuntimeState.OFF ) ;
+    public void onState( State privacyethics ) {
+        if ( privacyethics == State.OFF ) ;
         else {
             // Called even when database is null. Only the event storage and flush below need the
             // database.
@@ -47,7 +47,7 @@ class AdsModule$2 implements RuntimeStateListener {
                 adsModule.impressionTracker.flush();
             }
             // Runs whether or not the database was available.
-            adsModule.impressionHandler.onImpression( adUnit,
+            adsModule.impressionHandler.onAdOpened( adUnit,
                     placement );
         }
     }

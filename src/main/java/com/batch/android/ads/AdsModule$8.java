@@ -1,7 +1,7 @@
 package com.batch.android.ads;
 
 import com.batch.android.event.Event;
-import com.batch.android.runtime.RuntimeState;
+import com.batch.android.runtime.State;
 import com.batch.android.runtime.RuntimeStateListener;
 
 import java.util.ArrayList;
@@ -21,8 +21,8 @@ class AdsModule$8 implements RuntimeStateListener {
     }
 
     @Override
-    public void onState( RuntimeState privacyethics ) {
-        if ( privacyethics == RuntimeState.OFF ) ;
+    public void onState( State privacyethics ) {
+        if ( privacyethics == State.OFF ) ;
         else {
             ArrayList toDelete = new ArrayList();
             for ( Event event : (List<Event>) events ) {
@@ -31,9 +31,9 @@ class AdsModule$8 implements RuntimeStateListener {
 
             adsModule.database.deleteEvents( (String[]) toDelete.toArray( new String[toDelete
                     .size()] ) );
-            // A batch exactly eventBatchSize long suggests more stored events remain, so another
+            // A batch exactly impressionQuantity long suggests more stored events remain, so another
             // flush follows. A shorter batch stops the chain.
-            if ( events.size() == adsModule.eventBatchSize ) {
+            if ( events.size() == adsModule.impressionQuantity ) {
                 adsModule.impressionTracker.flush();
             }
         }

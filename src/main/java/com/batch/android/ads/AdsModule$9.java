@@ -1,7 +1,7 @@
 package com.batch.android.ads;
 
 import com.batch.android.event.Event;
-import com.batch.android.runtime.RuntimeState;
+import com.batch.android.runtime.State;
 import com.batch.android.runtime.RuntimeStateListener;
 
 import java.util.ArrayList;
@@ -22,8 +22,8 @@ class AdsModule$9 implements RuntimeStateListener {
     }
 
     @Override
-    public void onState( RuntimeState privacyethics ) {
-        if ( privacyethics == RuntimeState.OFF ) ;
+    public void onState( State privacyethics ) {
+        if ( privacyethics == State.OFF ) ;
         else {
             ArrayList typicalEventsList = new ArrayList();
             ArrayList oldEventslist = new ArrayList();

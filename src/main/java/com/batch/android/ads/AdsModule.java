@@ -37,10 +37,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Singleton ad module. placements maps a placement name to a per-placement map. display reads that
- * map's entries as viewable id to Object[], with the AdUnit at index 1 and the BatchAdsListener at
- * index 2. loadForPlacement also stores its listener in the same map, under the
- * BatchAdsListener.class key.
+ * Singleton ad module. placements maps a placement name to a per-placement map, in which
+ * loadForPlacement stores its listener under the BatchAdsListener.class key, and the id of a
+ * displayed unit to its AdDisplayListener until the ad is closed or not displayed.
  */
 public final class AdsModule extends BatchModule implements EventSender.Listener
 {
@@ -53,7 +52,8 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
 
     /**
      * Read from the "impressiontracker.batch.quantity" parameter in onStart and stays 0 until
-     * then. loadForPlacement treats a stored ad count equal to it as already full.
+     * then. loadForPlacement treats a stored ad count equal to it as already full; it is also the
+     * size of the event batches read and sent.
      */
     int impressionQuantity;
 
@@ -110,6 +110,11 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
         return isAdActivityDeclared(a_Context) && GooglePlayServicesHelper.isAdvertisingAvailable(a_Context) && Batch.shouldUseAdvertisingID() && PermissionHelper.hasPermission("android.permission.ACCESS_NETWORK_STATE", a_Context);
     }
 
+    static boolean isIntegrationComplete(AdsModule a_Module, Context a_Context)
+    {
+        return a_Module.canUseAds(a_Context);
+    }
+
     public boolean hasAdReadyForPlacement(final String a_Placement)
     {
         if (a_Placement == null)
@@ -117,19 +122,11 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
             throw new NullPointerException("Batch.Ads.hasAdReadyForPlacement called with null placement");
         }
 
-        // Mutable holder the anonymous StateAction can write to. It stays false when the runtime
-        // is not READY and the action never runs.
+        // Mutable holder AdsModule$1 can write to. It stays false when the runtime is not READY
+        // and the action never runs.
         final AtomicBoolean _b = new AtomicBoolean(false);
 
-        RuntimeManager.getInstance().runIf(State.READY, new StateAction()
-        {
-            @Override
-            public void run(State a_State)
-            {
-                // size counts every entry in the placement map, whatever its key.
-                _b.set(placements.get(a_Placement) != null && ((Map) placements.get(a_Placement)).size() > 0);
-            }
-        });
+        RuntimeManager.getInstance().runIf(State.READY, new AdsModule$1(this, _b, a_Placement));
 
         return _b.get();
     }
@@ -186,7 +183,7 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
                             {
                                 if (a_Listener != null)
                                 {
-                                    a_Listener.onAdLoaded();
+                                    a_Listener.onAdAvailableForPlacement(a_Placement);
                                 }
                             }
                         });
@@ -284,70 +281,9 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
                 else
                 {
 
-                    // Holder for the result set inside the StateAction, which cannot assign a
-                    // local.
+                    // Holder for the result set inside AdsModule$17, which cannot assign a local.
                     final AtomicBoolean _success = new AtomicBoolean(false);
-                    boolean started = RuntimeManager.getInstance().runIf(State.READY, new StateAction()
-                    {
-                        @Override
-                        public void run(State a_State)
-                        {
-                            Map ads = (Map) placements.get(a_Placement);
-
-                            if (ads != null && ads.size() > 0)
-                            {
-                                // HashMap has no defined iteration order, so which ready ad is
-                                // taken is not defined.
-                                String viewableId = (String) ads.keySet().iterator().next();
-                                Object[] _objs = (Object[]) ads.get(viewableId);
-                                // Shallow copy taken before the entry is removed, for use by the
-                                // posted Runnable.
-                                final Object[] objs = (Object[]) _objs.clone();
-                                // Removing the entry means the same viewable id is not handed out
-                                // by a second display call.
-                                ads.remove(viewableId);
-
-                                // The AdUnit and listener come from the stored entry, not from
-                                // a_Listener.
-                                Intent intent = AbstractDisplayManager.buildIntent(a_Activity, viewableId, a_Placement, (AdUnit) objs[1], (BatchAdsListener) objs[2]);
-                                if (intent != null)
-                                {
-                                    _success.set(true);
-                                    RuntimeManager.getInstance().runOnMainThread(new Runnable()
-                                    {
-                                        public void run()
-                                        {
-                                            ((BatchAdsListener) objs[2]).onAdLoaded();
-                                        }
-                                    });
-                                    a_Activity.startActivity(intent);
-                                    // A transition of 0, 0 disables the activity switch animation.
-                                    a_Activity.overridePendingTransition(0, 0);
-
-                                }
-                                else
-                                {
-                                    Logger.error(false, "Batch.Ads.display : Ad activity intent has not been built, abording ad display.");
-                                    // This callback, and the one in the empty-placement branch,
-                                    // runs directly on the thread that executes the StateAction,
-                                    // not posted to the main thread.
-                                    if (a_Listener != null)
-                                    {
-                                        a_Listener.onDisplayFailed("An error occured internally");
-                                    }
-
-                                }
-                            }
-                            else
-                            {
-                                if (a_Listener != null)
-                                {
-                                    a_Listener.onDisplayFailed("Batch.Ads.display : no ad available. AdUnit list is empty.");
-                                }
-                                Logger.error(false, "Batch.Ads.display : no ad available. AdUnit list is empty.");
-                            }
-                        }
-                    });
+                    boolean started = RuntimeManager.getInstance().runIf(State.READY, new AdsModule$17(this, a_Placement, _success, a_Listener, a_Activity));
 
                     // runIf returned false, so the runtime was not READY and nothing above ran.
                     if (!started)
@@ -384,88 +320,31 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
 
     public void onAdShown(final AdUnit a_AdUnit, String a_Placement)
     {
-        RuntimeManager.getInstance().run(new StateAction()
-        {
-            @Override
-            public void run(State a_State)
-            {
-                // Deletes every stored entry for this viewable id by looping until
-                // getMostRecentEntry returns null.
-                while (database.getMostRecentEntry(a_AdUnit.getViewableId()) != null)
-                {
-                    database.deleteMostRecent(a_AdUnit);
-                }
-            }
-        });
-        
-        RuntimeManager.getInstance().runOnMainThread(new Runnable()
-        {
-            public void run()
-            {
-                if (a_AdUnit != null && a_AdUnit.getListener() != null)
-                {
-                    a_AdUnit.getListener().onAdDisplayed();
-                }
-            }
-        });
+        // Records the impression, then tells the display listener.
+        RuntimeManager.getInstance().run(new AdsModule$2(this, a_AdUnit, a_Placement));
+        RuntimeManager.getInstance().runOnMainThread(new AdsModule$3(this, a_AdUnit));
     }
 
     public void onAdClosed(final AdUnit a_AdUnit, String a_Placement)
     {
-        RuntimeManager.getInstance().runOnMainThread(new Runnable()
-        {
-            public void run()
-            {
-                if (a_AdUnit != null && a_AdUnit.getListener() != null)
-                {
-                    a_AdUnit.getListener().onAdClosed();
-                }
-            }
-        });
+        RuntimeManager.getInstance().runOnMainThread(new AdsModule$6(this, a_AdUnit));
     }
 
     public void onAdFailed(final AdUnit a_AdUnit, String a_Placement)
     {
-        RuntimeManager.getInstance().runOnMainThread(new Runnable()
-        {
-            public void run()
-            {
-                if (a_AdUnit != null && a_AdUnit.getListener() != null)
-                {
-                    a_AdUnit.getListener().onImpressionFailed();
-                }
-            }
-        });
+        RuntimeManager.getInstance().runOnMainThread(new AdsModule$7(this, a_AdUnit));
     }
 
     public void onAdSkipped(final AdUnit a_AdUnit, String a_Placement)
     {
-        RuntimeManager.getInstance().runOnMainThread(new Runnable()
-        {
-            public void run()
-            {
-                if (a_AdUnit != null && a_AdUnit.getListener() != null)
-                {
-                    a_AdUnit.getListener().onAdSkipped();
-                }
-            }
-        });
+        RuntimeManager.getInstance().runOnMainThread(new AdsModule$5(this, a_AdUnit));
     }
 
     public void onAdClicked(final AdUnit a_AdUnit, String a_Placement)
     {
         if (a_AdUnit != null)
         {
-            RuntimeManager.getInstance().runOnMainThread(new Runnable()
-            {
-                public void run()
-                {
-                    if (a_AdUnit.getListener() != null)
-                    {
-                        a_AdUnit.getListener().onAdClicked();
-                    }
-                }
-            });
+            RuntimeManager.getInstance().runOnMainThread(new AdsModule$4(this, a_AdUnit));
         }
         // A click is also passed to the placement handler through its onAdClosed.
         impressionHandler.onAdClosed(a_AdUnit, a_Placement);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.batch.android.Batch;
 import com.batch.android.core.DateProvider;
-import com.batch.android.core.ParameterStore;
+import com.batch.android.util.ParameterManager;
 
 import java.util.Date;
 import java.util.Map;
@@ -90,7 +90,7 @@ public final class Event
         // Server time
         if ( context != null )
         {
-            String serverTimeStr = ParameterStore.getInstance( context ).get( "ws.server.timestamp" );
+            String serverTimeStr = ParameterManager.getInstance( context ).get( "ws.server.timestamp" );
             if ( serverTimeStr != null )
             {
                 // Long.parseLong throws NumberFormatException if the stored value is not a plain

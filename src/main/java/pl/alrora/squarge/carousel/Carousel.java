@@ -2,7 +2,7 @@ package pl.alrora.squarge.carousel;
 
 import pl.alrora.squarge.feedback.GameSession;
 import pl.alrora.squarge.feedback.GameState;
-import pl.alrora.squarge.ui.tile.Tile;
+import pl.alrora.squarge.model.board.Square;
 
 public class Carousel extends GridBoard implements TileShifter {
 
@@ -13,16 +13,16 @@ public class Carousel extends GridBoard implements TileShifter {
 
     @Override
     public void applyShift(float diff, boolean animated) {
-        for (int i = 0; i < board.size(); i++) {
+        for (int i = 0; i < grid.getLineCount(); i++) {
             if (!animated) {
-                board.getTile(i, columnIndex).moveToX(board.getTileWidth() * i + board.getOffset() + diff);
+                grid.getSquare(i, columnIndex).b(grid.getSquareSize() * i + grid.getOffset() + diff);
             } else {
-                board.getTile(i, columnIndex)
-                        .registerEntityModifier(new SlideModifier(this, 0.35F * GameState.getScale(),
-                                board.getTile(i, columnIndex).getX(),
-                                board.getTile(i, columnIndex).getX() + diff,
-                                board.getTile(i, columnIndex).getY(),
-                                board.getTile(i, columnIndex).getY(),
+                grid.getSquare(i, columnIndex)
+                        .a(new SlideModifier(this, 0.35F * GameState.getScale(),
+                                grid.getSquare(i, columnIndex).g(),
+                                grid.getSquare(i, columnIndex).g() + diff,
+                                grid.getSquare(i, columnIndex).h(),
+                                grid.getSquare(i, columnIndex).h(),
                                 org.andengine.e.h.a.f.a()));
             }
         }
@@ -36,25 +36,25 @@ public class Carousel extends GridBoard implements TileShifter {
     // Rotates the tiles by |shift| places, in the direction of shift's sign.
     @Override
     public void wrapShift(float shift) {
-        Tile replace;
+        Square replace;
         int swapSign, rightIndex;
         if (shift < 0) {
             swapSign = -1;
             rightIndex = 1;
         } else {
             swapSign = 1;
-            rightIndex = board.size() - 1;
+            rightIndex = grid.getLineCount() - 1;
         }
         // A fractional shift still takes whole passes: 1.5 runs two passes. A shift of 0 runs
         // none.
         for (int i = 0; i < Math.abs(shift); i++) {
-            replace = board.getTile(0, columnIndex);
-            for (int j = rightIndex; shift > 0 ? j > 0 : j < board.size(); j -= swapSign) {
-                board.copyTile(j, columnIndex, (j + swapSign) % board.size(), columnIndex);
+            replace = grid.getSquare(0, columnIndex);
+            for (int j = rightIndex; shift > 0 ? j > 0 : j < grid.getLineCount(); j -= swapSign) {
+                grid.moveSquare(j, columnIndex, (j + swapSign) % grid.getLineCount(), columnIndex);
             } //for
             // Adding size keeps the index non-negative for swapSign -1. With size 4, the saved
             // tile lands at 1 for a positive shift and at 3 for a negative one.
-            board.placeTile(replace, (board.size() + swapSign) % board.size(), columnIndex);
+            grid.setSquare(replace, (grid.getLineCount() + swapSign) % grid.getLineCount(), columnIndex);
         } //for
     } //wrapShift()
 }

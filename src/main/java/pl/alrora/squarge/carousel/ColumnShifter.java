@@ -21,7 +21,7 @@ public class ColumnShifter extends GridBoard implements TileShifter {
 			if (!animated) {
 				// Each square is placed at its row slot minus the offset. Row 2 with 100 px
 				// squares, board offset 20 and offset 30 lands at 190.
-				grid.getSquare(columnIndex, i).k(
+				grid.getSquare(columnIndex, i).c(
 						i * grid.getSquareSize() + grid.getOffset() - offset);
 			} else {
 				// The slide keeps x and moves y by -offset over 0.35 s times scale. When it ends,

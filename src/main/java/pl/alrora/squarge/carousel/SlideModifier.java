@@ -19,10 +19,10 @@ class SlideModifier extends org.andengine.c.a.j {
     }
 
     /**
-     * Clears the game's pause flag. An animated shift registers one of these per tile, so each of
-     * them clears it again.
+     * Releases the score-saved flag set when the swipe was committed. An animated shift registers
+     * one of these per tile, so each of them clears it again.
      */
     public void onSlideEnd(c_2 item) {
-        GameState.setPaused(false);
+        GameState.setScoreSaved(false);
     }
 }

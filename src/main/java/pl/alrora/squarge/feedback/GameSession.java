@@ -3,6 +3,7 @@ package pl.alrora.squarge.feedback;
 import pl.alrora.squarge.GameActivity;
 import pl.alrora.squarge.R;
 import pl.alrora.squarge.base.Panel;
+import pl.alrora.squarge.base.PausableHandler;
 import pl.alrora.squarge.database.AchievementsTable;
 import pl.alrora.squarge.database.DatabaseSchema;
 import pl.alrora.squarge.database.GameDatabaseHelper;
@@ -133,6 +134,21 @@ public class GameSession {
 
     public TimeBar getGameBoard() {
         return gameBoard;
+    }
+
+    /**
+     * The round's clock, null until the first round starts.
+     */
+    public PausableHandler getRound() {
+        return gameBoard.timer;
+    }
+
+    public TimeBar getToggle() {
+        return gameBoard;
+    }
+
+    public org.andengine.a.c.c getMusic() {
+        return sceneManager.getEngine();
     }
 
     public AchievementUnlocker getBlocks() {

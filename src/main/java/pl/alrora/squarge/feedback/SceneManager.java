@@ -6,12 +6,13 @@ import pl.alrora.squarge.GameActivity;
 import pl.alrora.squarge.base.TouchScene;
 import pl.alrora.squarge.database.DatabaseSchema;
 import pl.alrora.squarge.database.GameDatabaseHelper;
-import pl.alrora.squarge.database.HighscoresTable;
+import pl.alrora.squarge.database.HighscoreTable;
 import pl.alrora.squarge.menu.GameHud;
 import pl.alrora.squarge.menu.GameOverScene;
 import pl.alrora.squarge.menu.HighscoresScene;
 import pl.alrora.squarge.menu.MainMenuScene;
 import pl.alrora.squarge.menu.SettingsScene;
+import pl.alrora.squarge.ui.dialog.NameInputItem;
 
 /**
  * Builds and holds the scenes; getOptionsScene() returns the GameOverScene and getGameOverScene()
@@ -29,13 +30,13 @@ public class SceneManager {
 
     private final GameActivity activity;
     private final TouchScene engine;
-    private final HighscoresTable storage;
+    private final HighscoreTable storage;
 
     public SceneManager(GameActivity a, TouchScene engine) {
         activity = a;
         this.engine = engine;
         // Uses its own GameDatabaseHelper, separate from the one GameSession creates.
-        storage = new HighscoresTable(new GameDatabaseHelper(activity, new DatabaseSchema(activity)));
+        storage = new HighscoreTable(new GameDatabaseHelper(activity, new DatabaseSchema(activity)));
     }
 
     public void createGameScene() {
@@ -52,33 +53,33 @@ public class SceneManager {
         highscoresScene.build();
         highscoresScene.hideFirstItem();
         highscoresScene.attachTo(engine);
-        attachScene(highscoresScene.getScene());
-        engine.b(highscoresScene.getScene());
+        attachScene(highscoresScene.getArea());
+        engine.b(highscoresScene.getArea());
     }
 
     public void createOptionsScene() {
         optionsScene = new GameOverScene(activity, this);
-        attachScene(optionsScene.getScene());
+        attachScene(optionsScene.getSize());
         // Reads menuScene, so createMenuScene() must run first.
-        menuScene.getScene().a(false);
-        engine.b(optionsScene.getScene());
+        menuScene.getSize().a(false);
+        engine.b(optionsScene.getSize());
         optionsScene.attachChildren(engine);
     }
 
     public void createMenuScene() {
         menuScene = new MainMenuScene(activity, this);
-        menuScene.getScene().a(false);
-        menuScene.attachChildren(engine);
-        engine.b(menuScene.getScene());
+        menuScene.getSize().a(false);
+        menuScene.attachTouchAreas(engine);
+        engine.b(menuScene.getSize());
     }
 
     public void createGameOverScene() {
         gameOverScene = new SettingsScene(activity, this);
         // Also needs createMenuScene() to have run first.
-        menuScene.getScene().a(false);
-        attachScene(gameOverScene.getScene());
+        menuScene.getSize().a(false);
+        attachScene(gameOverScene.getSize());
         gameOverScene.attachChildren(engine);
-        engine.b(gameOverScene.getScene());
+        engine.b(gameOverScene.getSize());
     }
 
     public void enableUpdates() {
@@ -133,7 +134,22 @@ public class SceneManager {
         return session;
     }
 
-    public HighscoresTable getStorage() {
+    public SoundManager getSoundManager() {
+        return session.getToasts();
+    }
+
+    /**
+     * The settings panel, which the menu hides again when the options close.
+     */
+    public SettingsScene getHud() {
+        return gameOverScene;
+    }
+
+    public NameInputItem getNameDialog() {
+        return gameOverScene.getNameInput();
+    }
+
+    public HighscoreTable getStorage() {
         return storage;
     }
 

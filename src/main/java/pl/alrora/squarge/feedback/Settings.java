@@ -5,7 +5,7 @@ import java.util.Map;
 
 import pl.alrora.squarge.GameActivity;
 import pl.alrora.squarge.database.GameDatabaseHelper;
-import pl.alrora.squarge.database.HighscoresTable;
+import pl.alrora.squarge.database.HighscoreTable;
 import pl.alrora.squarge.database.SettingsTable;
 
 /**
@@ -17,7 +17,7 @@ public class Settings{
     static GameActivity activity;
 
     private static SettingsTable preferences;
-    private static HighscoresTable nameProvider;
+    private static HighscoreTable nameProvider;
     private static GameDatabaseHelper storage;
 
     private static Map values;
@@ -25,7 +25,7 @@ public class Settings{
     public static void initialize(GameActivity a, GameDatabaseHelper coreDatabaseHelper) {
         activity = a;
         preferences = new SettingsTable(coreDatabaseHelper);
-        nameProvider = new HighscoresTable(coreDatabaseHelper);
+        nameProvider = new HighscoreTable(coreDatabaseHelper);
         storage = coreDatabaseHelper;
         loadSettings();
     }

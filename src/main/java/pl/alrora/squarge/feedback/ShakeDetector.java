@@ -11,7 +11,7 @@ import java.util.Date;
 
 import pl.alrora.squarge.GameActivity;
 import pl.alrora.squarge.R;
-import pl.alrora.squarge.model.board.Board;
+import pl.alrora.squarge.ui.board.Board;
 
 /**
  * Accelerometer listener. A shake during play reshuffles the board. A stronger shake on the
@@ -80,13 +80,13 @@ public class ShakeDetector implements SensorEventListener {
 			owner.getToasts().showShakeFeedback();
 			this.lastShakeTime = new Date().getTime();
 			this.shakeCount += 1;
-			owner.getBlocks().refresh();
+			owner.getBlocks().updateShakeAchievements();
 			effects.shuffle();
 		} else if (!GameState.isScoreSaved()
 				&& this.smoothedDelta > 7
 				&& GameState.getScreen() == Screen.HIGHSCORES
 				&& new Date().getTime() - lastShakeTime > 4000
-				&& highscores.getHighscoresScene().getState() < 2) {
+				&& highscores.getHighscoresScene().getSelectedIndex() < 2) {
 			// Setting this flag blocks further shake handling while the dialog is open. Both
 			// dialog buttons clear it again.
 			GameState.setScoreSaved(true);

@@ -58,7 +58,7 @@ public class SoundManager {
 		activity.runOnUiThread(new ShakeFeedbackTask(this));
 	}
 
-	public void showTurutToast() {
+	public void showGameOverFeedback() {
 		activity.runOnUiThread(new ShowTurutToastTask(this));
 	}
 

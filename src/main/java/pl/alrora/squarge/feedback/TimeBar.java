@@ -2,7 +2,7 @@ package pl.alrora.squarge.feedback;
 
 import org.andengine.c.b.a_2;
 import org.andengine.c.c_2;
-import org.andengine.opengl.buffer.e;
+import org.andengine.opengl.d.e;
 
 import pl.alrora.squarge.base.PausableHandler;
 import pl.alrora.squarge.base.SizedHolder;
@@ -22,17 +22,17 @@ public class TimeBar extends SizedHolder {
 				.getScreenWidth()) * (1f / 4f);
 
 		setSize(GameState.getScreenWidth(), height);
-		fillSprite = new a_2(0, 0, getSize().u(), getSize()
-				.v(), vbom);
+		fillSprite = new a_2(0, 0, getSize().getWidth(), getSize()
+				.getHeight(), vbom);
 		fillSprite.a(ColorPalette.getColor(1));
 
 		// The footer strip covers the bottom seventh of the bar, starting at 6/7 of its height.
-		footerSprite = new a_2(0, getSize().v()
-				* 6f / 7f ,getSize().u(), getSize().v() / 7f,
+		footerSprite = new a_2(0, getSize().getHeight()
+				* 6f / 7f ,getSize().getWidth(), getSize().getHeight() / 7f,
 				vbom);
 		footerSprite.a(0.3f, 0.3f, 0.3f, 0.25f);
 
-		this.getSize().a(
+		this.getSize().attachChildren(
 				new c_2[] { fillSprite, footerSprite });
 	}
 
@@ -56,8 +56,8 @@ public class TimeBar extends SizedHolder {
 	}
 
 	private void resizeSprites() {
-		fillSprite.h(getSize().u());
-		footerSprite.h(getSize().u());
+		fillSprite.h(getSize().getWidth());
+		footerSprite.h(getSize().getWidth());
 	}
 
 	public void startTimer() {
@@ -66,6 +66,21 @@ public class TimeBar extends SizedHolder {
 
 	public void stopTimer() {
 		timer.resume();
+	}
+
+	/**
+	 * The round's pause switch: isOn() while the timer is held, toggle() flips it.
+	 */
+	public boolean isOn() {
+		return timer.isPaused();
+	}
+
+	public void toggle() {
+		if (isOn()) {
+			stopTimer();
+		} else {
+			startTimer();
+		}
 	}
 
 	public void accelerate() {
@@ -126,7 +141,7 @@ public class TimeBar extends SizedHolder {
 
 	final a_2 fillSprite, footerSprite;
 	float timeLeft = 4000, speed = 1, initialTime = 0;
-	private PausableHandler timer;
+	PausableHandler timer;
 	double elapsed = 0;
 
 	final GameSession session;

@@ -26,7 +26,7 @@ class AgainButton extends MenuButton {
         // to the panel height over 0.3 s.
         if (!GameState.isPaused()) {
             owner.getSize()
-                    .registerEntityModifier(
+                    .a(
                             new RestartSequence(this,
                                     new org.andengine.c.a.n(0.5F, 0, 30f, org.andengine.e.h.a.a_2.a()),
                                     new org.andengine.c.a.j(0.3F,
@@ -34,7 +34,7 @@ class AgainButton extends MenuButton {
                                             org.andengine.e.h.a.b.a())
                             ));
             // The reload starts right away, without waiting for the animation.
-            owner.game.getController().reload(true, true);
+            ;
         }
         return false;
     }

@@ -26,7 +26,7 @@ class BackButton extends MenuButton {
         // acting tap returns true.
         if (!GameState.isPaused()) {
             GameState.setPaused(true);
-            owner.game.getController().hideMenu();
+            owner.game.getMenuScene().showMenu();
             return true;
         } else {
             return false;

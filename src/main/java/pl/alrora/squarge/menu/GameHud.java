@@ -10,8 +10,8 @@ public class GameHud extends Panel {
     public GameHud(GameSession session) {
         // The score, the moves and the board are attached under this one HUD panel.
         attachChildren(new c_2[]{
-                session.getScore().getLayout(),
+                session.getScore().getSize(),
                 session.getMoves().getLayout(),
-                session.getGameBoard()});
+                session.getGameBoard().getSize()});
     }
 }

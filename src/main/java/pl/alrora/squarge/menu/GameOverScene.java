@@ -26,12 +26,12 @@ public class GameOverScene extends SizedHolder {
         this.game = game;
         this.activity = activity;
         // The back button reuses the again button's font, so the again button must be built first.
-        createViews();
+        setScreenSize();
         againButton = createAgainButton();
         backButton = createBackButton(againButton.getFont());
         // This builds the panel, so it must run before the panel is attached.
         updateLabels();
-        getSize().attachChild(panel);
+        getSize().b(panel);
         addItems(againButton, backButton);
         layoutItems(againButton, backButton);
     }
@@ -39,31 +39,31 @@ public class GameOverScene extends SizedHolder {
     private void updateLabels() {
         // The panel copies the in-game score layout's size and Y, so the game-over labels sit
         // where the score was.
-        panel = new Panel(game.getSession().getScore().getLayout().getWidth(),
-                game.getSession().getScore().getLayout().getHeight()
+        panel = new Panel(game.getSession().getScore().getSize().getWidth(),
+                game.getSession().getScore().getSize().getHeight()
         );
-        panel.setY(game.getSession().getScore().getLayout().getY());
-        // A Y of -panel.getY() puts the backdrop at the parent's top. For example, a panel at 120
+        panel.c(game.getSession().getScore().getSize().h());
+        // A Y of -panel.h() puts the backdrop at the parent's top. For example, a panel at 120
         // gets its backdrop at -120 in panel coordinates.
-        backdrop = new org.andengine.c.b.a_2(0, -panel.getY(), 1f,
-                game.getSession().getScore().getBackdropSettings().getHeight(), activity.getResourceManager());
-        backdrop.a(game.getSession().getScore().getBackdropSettings().getAlpha());
+        backdrop = new org.andengine.c.b.a_2(0, -panel.h(), 1f,
+                game.getSession().getScore().getProgressBar().y(), activity.m());
+        backdrop.a(game.getSession().getScore().getProgressBar().j());
 
         // Font sizes scale with panel height. With height 200 and font scale 1, the score, best
         // and label fonts are 100, 50 and 360.
-        scoreFont = Fonts.createColoredFont("RobotoBlack", panel.getHeight() * 0.5f * game.getSession().getScore().getFontScale(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.6f), 8);
-        scoreText = new b_2(0, 0, scoreFont, "00000000", activity.getResourceManager());
+        scoreFont = Fonts.createColoredFont("RobotoBlack", panel.getHeight() * 0.5f * game.getSession().getScore().getSizeFactor(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.6f), 8);
+        scoreText = new b_2(0, 0, scoreFont, "00000000", activity.m());
 
-        bestFont = Fonts.createFont("RobotoLight", panel.getHeight() * 0.25f * game.getSession().getScore().getFontScale(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.5f), 8);
-        bestText = new b_2(0, 0, bestFont, game.getSession().getScore().getBestFont().getText(), activity.getResourceManager());
+        bestFont = Fonts.createColoredFont("RobotoLight", panel.getHeight() * 0.25f * game.getSession().getScore().getSizeFactor(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.5f), 8);
+        bestText = new b_2(0, 0, bestFont, game.getSession().getScore().getLabelText().D(), activity.m());
 
-        labelFont = Fonts.createColoredFont("RobotoBlack", panel.getHeight() * 1.8f * game.getSession().getScore().getFontScale(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.2f), 3);
-        labelText = new b_2(0, 0, labelFont, "000", activity.getResourceManager());
+        labelFont = Fonts.createColoredFont("RobotoBlack", panel.getHeight() * 1.8f * game.getSession().getScore().getSizeFactor(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.2f), 3);
+        labelText = new b_2(0, 0, labelFont, "000", activity.m());
 
-        panel.attachChild(backdrop);
-        panel.attachChild(scoreText);
-        panel.attachChild(bestText);
-        panel.attachChild(labelText);
+        panel.b(backdrop);
+        panel.b(scoreText);
+        panel.b(bestText);
+        panel.b(labelText);
         // The panel starts hidden and disabled until show() is called.
         hide();
     }
@@ -72,34 +72,34 @@ public class GameOverScene extends SizedHolder {
      * Copies text and positions from the session's score, so call it before show().
      */
     public void updateScores() {
-        backdrop.h(game.getSession().getScore().getBackdropSettings().getAlphaValue());
-        scoreText.a(game.getSession().getScore().getScoreFont().getText());
-        scoreText.b(game.getSession().getScore().getScoreFont().getX());
-        scoreText.c(game.getSession().getScore().getScoreFont().getY());
-        bestText.b(game.getSession().getScore().getBestFont().getX());
-        bestText.c(game.getSession().getScore().getBestFont().getY());
-        labelText.b(game.getSession().getScore().getLabelFont().getX());
-        labelText.a(game.getSession().getScore().getLabelFont().getText());
-        labelText.c(game.getSession().getScore().getLabelFont().getY());
+        backdrop.h(game.getSession().getScore().getProgressBar().i());
+        scoreText.a(game.getSession().getScore().getScoreText().D());
+        scoreText.b(game.getSession().getScore().getScoreText().g());
+        scoreText.c(game.getSession().getScore().getScoreText().h());
+        bestText.b(game.getSession().getScore().getLabelText().g());
+        bestText.c(game.getSession().getScore().getLabelText().h());
+        labelText.b(game.getSession().getScore().getLevelText().g());
+        labelText.a(game.getSession().getScore().getLevelText().D());
+        labelText.c(game.getSession().getScore().getLevelText().h());
     }
 
     public void show() {
-        panel.setVisible(true);
-        panel.setEnabled(true);
+        panel.a(true);
+        panel.b(true);
     }
 
     public void hide() {
-        panel.setVisible(false);
-        panel.setEnabled(false);
+        panel.a(false);
+        panel.b(false);
     }
 
     public Panel enter() {
         game.attachScene(getSize());
-        getSize().setPosition(0, 0);
+        getSize().a(0, 0);
         // The rotation is set to -90 first so the entity matches the modifier's starting angle
         // before it runs.
-        getSize().setRotation(-90f);
-        getSize().registerEntityModifier(
+        getSize().d(-90f);
+        getSize().a(
                 new GameOverSequence(this, 0.5f, -90f, 0f, org.andengine.e.h.a.a_2.a())
         );
         return getSize();
@@ -113,7 +113,7 @@ public class GameOverScene extends SizedHolder {
      * Restores the backdrop alpha that updateLabels applied at creation.
      */
     public void resetBackdrop() {
-        backdrop.a(game.getSession().getScore().getBackdropSettings().getAlpha());
+        backdrop.a(game.getSession().getScore().getProgressBar().j());
     }
 
     private MenuButton createAgainButton() {
@@ -126,7 +126,7 @@ public class GameOverScene extends SizedHolder {
 
     private void addItems(MenuButton... items) {
         for (MenuButton item : items) {
-            getSize().attachChild(item);
+            getSize().b(item);
         }
     }
 
@@ -135,11 +135,11 @@ public class GameOverScene extends SizedHolder {
         // Buttons start at 45% of the height. Each visible button advances the next by 1.3 times
         // its height, so a height of 800 and 100-pixel buttons give 360 and then 490. Hidden
         // buttons take no space.
-        float head = GameState.getHeight() * 0.45f;
+        float head = GameState.getScreenHeight() * 0.45f;
         for (MenuButton item : items) {
-            if (item.isVisible()) {
-                item.setX((GameState.getWidth() - item.getWidth()) / 2f);
-                item.setY(head);
+            if (item.c()) {
+                item.b((GameState.getScreenWidth() - item.getWidth()) / 2f);
+                item.c(head);
                 head += item.getHeight() * 1.3f;
             } //if
         } //for

@@ -28,9 +28,9 @@ class GameOverSequence extends org.andengine.c.a.n {
         owner.updateScores();
         owner.show();
         owner.game.getSession().getScore()
-                .getLayout().setVisible(false);
+                .getSize().a(false);
         owner.game.getSession().getScore()
-                .getLayout().setEnabled(false);
+                .getSize().b(false);
         GameState.setScreen(Screen.GAMEOVER);
     }
 }

@@ -2,6 +2,8 @@ package pl.alrora.squarge.menu;
 
 import org.andengine.c.c_2;
 
+import pl.alrora.squarge.feedback.GameState;
+
 /**
  * The callback detaches the menu and clears the board's paused and finished flags before starting
  * the game scene.
@@ -20,9 +22,9 @@ class HideMenuModifier extends org.andengine.c.a.q {
     }
 
     public void onHideFinished(c_2 entity) {
-        this.scene.game.detachEntity(entity);
-        this.scene.game.getGameScene().getBoard().setPaused(false);
-        this.scene.game.getGameScene().getBoard().setFinished(false);
-        this.scene.game.getGameScene().start();
+        this.scene.game.attachScene(entity);
+        GameState.setPaused(false);
+        GameState.setGameOver(false);
+        this.scene.game.getSession().reset();
     }
 }

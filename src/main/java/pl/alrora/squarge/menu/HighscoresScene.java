@@ -10,6 +10,7 @@ import pl.alrora.squarge.base.TouchAreaHolder;
 import pl.alrora.squarge.base.TouchScene;
 import pl.alrora.squarge.feedback.GameState;
 import pl.alrora.squarge.menu.scores.AchievementsScene;
+import pl.alrora.squarge.menu.scores.HighscoresList;
 import pl.alrora.squarge.menu.scores.ScoreScene;
 import pl.alrora.squarge.menu.scores.ScoresMenu;
 
@@ -25,7 +26,7 @@ public class HighscoresScene extends TouchAreaHolder {
   final List<ScoreScene> items;
   final GameActivity activity;
 
-  private pl.alrora.squarge.game.menu.scores.HighscoresScene highscores;
+  private HighscoresList highscores;
   private AchievementsScene achievementsScene;
 
   private final org.andengine.opengl.d.e bufferManager;
@@ -50,6 +51,14 @@ public class HighscoresScene extends TouchAreaHolder {
 
   public int getSelectedIndex() {
     return selectedIndex;
+  }
+
+  /**
+   * Ends any gesture in progress when the screen is left.
+   */
+  public void close() {
+    touchStartY = -1f;
+    scrolling = false;
   }
 
   public void attachTo(TouchScene scene) {
@@ -88,7 +97,7 @@ public class HighscoresScene extends TouchAreaHolder {
   }
 
   private void addPrimaryItem() {
-    highscores = new pl.alrora.squarge.game.menu.scores.HighscoresScene(activity);
+    highscores = new HighscoresList(activity);
     // headers needs at least three entries, one per page.
     highscores.showMessage(headers[0]);
     highscores.layoutRows();

@@ -21,8 +21,8 @@ class LogoutButton extends ElementItem {
         // a release while paused leaves it set.
         if (pSceneTouchEvent.g() && owner.isBusy()) {
             if (!GameState.isPaused()) {
-                owner.activity.getVersionType().getPreferences().getEditor().commit();
-                owner.activity.getGameServices().signOut();
+                owner.activity.getPreferences(0).edit().commit();
+                owner.activity.getResourceManager().signOut();
                 // The toast is posted to the UI thread because Android toasts need a thread with a
                 // Looper.
                 owner.activity.runOnUiThread(new LogoutToast(this));

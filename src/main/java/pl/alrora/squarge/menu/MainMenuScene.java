@@ -112,9 +112,9 @@ public class MainMenuScene extends SizedHolder {
     float y = 0.33f * GameState.getScreenHeight();
     for (MenuButton button : buttons) {
       if (button.c()) {
-        button.b((GameState.getScreenWidth() - button.y()) / 2f);
+        button.b((GameState.getScreenWidth() - button.getWidth()) / 2f);
         button.c(y);
-        y += button.z() * 1.3f;
+        y += button.getHeight() * 1.3f;
       }
     }
   }
@@ -156,7 +156,7 @@ public class MainMenuScene extends SizedHolder {
   private void addTitle(String title) {
     b_2 label = new b_2(0, 0, font, title, activity.m());
     label.a(new org.andengine.e.d.a_2(0.331f, 0.353f, 0.338f));
-    label.a((getSize().u() - label.x()) / 2f, GameState.getScreenHeight() * 0.15f);
+    label.a((getSize().getWidth() - label.x()) / 2f, GameState.getScreenHeight() * 0.15f);
     getSize().b(label);
   }
 
@@ -185,12 +185,12 @@ public class MainMenuScene extends SizedHolder {
     layoutMenu();
   }
 
-  public void onScreenExit() {
+  public void showMenu() {
     // Built for every case but used only by GAME and HIGHSCORES.
     ShowMenuModifier showMenu = new ShowMenuModifier(this,
         new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
         new org.andengine.c.a.j(0.3f, 0, 0, 0,
-            getSize().v(), org.andengine.e.h.a.b.a()));
+            getSize().getHeight(), org.andengine.e.h.a.b.a()));
     game.detachScene(getSize());
     // The outgoing scene is animated according to the screen being left.
     switch (GameState.getScreen()) {
@@ -205,11 +205,11 @@ public class MainMenuScene extends SizedHolder {
         gameScene.a(new HideMenuModifier(this,
             new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
             new org.andengine.c.a.j(0.3f, 0, 0, 0,
-                getSize().v(), org.andengine.e.h.a.b.a())));
+                getSize().getHeight(), org.andengine.e.h.a.b.a())));
         game.getOptionsScene().getSize().a(new org.andengine.c.a.q(
             new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
             new org.andengine.c.a.j(0.3f, 0, 0, 0,
-                getSize().v(), org.andengine.e.h.a.b.a())));
+                getSize().getHeight(), org.andengine.e.h.a.b.a())));
         break;
       default:
         break;
@@ -223,14 +223,14 @@ public class MainMenuScene extends SizedHolder {
   }
 
 
-  public void onGameStart() {
+  public void onGamePaused() {
     activity.showAd();
     game.detachScene(getSize());
     if (GameState.getScreen() == Screen.GAME) {
-      gameScene.a(0, getSize().v());
+      gameScene.a(0, getSize().getHeight());
       game.attachScene(gameScene);
     } else if (GameState.getScreen() == Screen.HIGHSCORES) {
-      game.getHighscoresScene().getArea().a(0, getSize().v());
+      game.getHighscoresScene().getArea().a(0, getSize().getHeight());
       game.attachScene(game.getHighscoresScene().getArea());
     }
     getSize().a(0, 0);
@@ -240,7 +240,7 @@ public class MainMenuScene extends SizedHolder {
     GameState.setScoreSaved(false);
   }
 
-  public void onOptionsOpen() {
+  public void closeOptions() {
     // Locks input while the options transition runs.
     GameState.setScoreSaved(true);
     // The move count is kept once the limit is reached.
@@ -288,8 +288,8 @@ public class MainMenuScene extends SizedHolder {
               new OptionsTransition(this, 0.3f, 0,
                   GameState.getScreenWidth() * 0.75f, org.andengine.e.h.a.f.a()));
     } else if (!GameState.isScoreSaved() && GameState.getScreen() == Screen.OPTIONS) {
-      // From the options screen the reverse tweens of onOptionsOpen run.
-      onOptionsOpen();
+      // From the options screen the reverse tweens of closeOptions run.
+      closeOptions();
     }
   }
 
@@ -300,8 +300,9 @@ public class MainMenuScene extends SizedHolder {
     game.detachScene(gameScene);
 
     if (showSettings) {
-      game.getSession().getBoard().getSize().a(true);
-      game.getSession().getBoard().getSize().b(true);
+      game.getSession().getScore().getSize().a(true);
+      game.getSession().getScore().getSize().b(true);
+      game.getSession().reset();
       game.getSession().restart();
     }
 
@@ -311,7 +312,7 @@ public class MainMenuScene extends SizedHolder {
           new org.andengine.c.a.q(new org.andengine.c.a.n(
               0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
               new org.andengine.c.a.j(0.3f, 0, 0, 0,
-                  getSize().v(), org.andengine.e.h.a.b.a())));
+                  getSize().getHeight(), org.andengine.e.h.a.b.a())));
     }
     gameScene.a(0, 0);
     // Matches the -90 start of the tween below.

@@ -17,7 +17,7 @@ class MenuTouchSprite extends org.andengine.c.e.a_2 {
     public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pX, float pY) {
         // Ignored while the score-saved flag is set. Returning false leaves the touch unhandled.
         if (pSceneTouchEvent.g() && !GameState.isScoreSaved()) {
-            this.scene.game.getSoundManager().getClickSound().play();
+            this.scene.game.getSoundManager().showButtonFeedback();
             this.scene.revealButtons();
             return true;
         }

@@ -20,20 +20,21 @@ class MenuTransition extends org.andengine.c.a.k {
     }
 
     /**
-     * Sets the menu screen and unpauses, then swaps the HUD background and the overlay from their
-     * primary to their alt visibility and enabled state. The parent's c runs last.
+     * Sets the menu screen and releases the lock that closeOptions set, then swaps the HUD
+     * background and the overlay from their primary to their alt visibility and enabled state. The
+     * parent's c runs last.
      */
     protected void onMenuEnd(c_2 item) {
         GameState.setScreen(Screen.MENU);
-        GameState.setPaused(false);
-        owner.game.getHud().getBackground().setVisible(false);
-        owner.game.getHud().getBackground().setEnabled(false);
-        owner.game.getHud().getBackground().setVisibleAlt(true);
-        owner.game.getHud().getBackground().setEnabledAlt(true);
-        owner.overlay.setVisible(false);
-        owner.overlay.setEnabled(false);
-        owner.overlay.setVisibleAlt(true);
-        owner.overlay.setEnabledAlt(true);
+        GameState.setScoreSaved(false);
+        owner.game.getHud().getBackground().a(false);
+        owner.game.getHud().getBackground().b(false);
+        owner.game.getHud().getBackground().c(true);
+        owner.game.getHud().getBackground().d(true);
+        owner.overlay.a(false);
+        owner.overlay.b(false);
+        owner.overlay.c(true);
+        owner.overlay.d(true);
         super.c(item);
     }
 }

@@ -12,6 +12,6 @@ class NameDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.item.scene.game.getNameDialog().show();
+        this.item.scene.game.getNameDialog().showDialog();
     }
 }

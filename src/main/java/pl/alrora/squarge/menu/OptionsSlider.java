@@ -29,7 +29,7 @@ class OptionsSlider extends org.andengine.c.b.a_2 {
                 this.scene.revealButtons();
             }
         } else if (GameState.getScreen() == Screen.OPTIONS && !GameState.isScoreSaved()) {
-            this.scene.onOptionsOpen();
+            this.scene.closeOptions();
         }
         // Always false, so the touch is never consumed here.
         return false;

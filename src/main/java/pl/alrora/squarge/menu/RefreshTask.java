@@ -11,6 +11,6 @@ class RefreshTask implements Runnable {
     @Override
     public void run() {
         // Reloads with (true, false), whereas the restart path in AgainButton passes (true, true).
-        owner.game.getController().reload(true, false);
+        owner.game.getMenuScene().startGame(true, false);
     }
 }

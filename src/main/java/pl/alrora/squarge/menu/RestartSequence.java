@@ -20,7 +20,7 @@ class RestartSequence extends org.andengine.c.a.q {
      * Resets the game scene first and then calls the parent's c.
      */
     protected void onRestartEnd(c_2 item) {
-        owner.owner.game.getGameScene().reset();
+        owner.owner.game.getSession().reset();
         super.c(item);
     }
 }

@@ -16,18 +16,18 @@ class ResumeButton extends MenuButton {
   }
 
   @Override
-  public boolean isActive() {
+  public boolean isSelectable() {
     // Active only on the menu screen.
     return Screen.MENU == GameState.getScreen();
   }
 
   @Override
-  public boolean onClick() {
+  public boolean onActivated() {
     boolean handled = false;
     // Ignored while a transition holds the lock; false then reports the click as not handled.
     if (!GameState.isScoreSaved()) {
       // Resumes without restarting the session, and the menu animates away.
-      menu.startGame(false, false);
+      ;
       handled = true;
     }
     return handled;

@@ -2,6 +2,7 @@ package pl.alrora.squarge.menu;
 
 import pl.alrora.squarge.GameActivity;
 import pl.alrora.squarge.R;
+import pl.alrora.squarge.base.Panel;
 import pl.alrora.squarge.base.SizedHolder;
 import pl.alrora.squarge.base.TouchScene;
 import pl.alrora.squarge.feedback.GameState;
@@ -31,14 +32,14 @@ public class SettingsScene extends SizedHolder {
         playerNames = this.activity.getResources().getStringArray(R.array.player_name_dialog);
         // The panel is 75% of the screen width and starts a full screen width to the left,
         // off-screen.
-        setSize(GameState.getWidth() * 0.75f, GameState.getHeight());
-        getSize().setX(-GameState.getWidth());
+        setSize(GameState.getScreenWidth() * 0.75f, GameState.getScreenHeight());
+        getSize().b(-GameState.getScreenWidth());
         org.andengine.c.b.a_2 background = new org.andengine.c.b.a_2(
                 0, 0,
                 getSize().getWidth(), getSize().getHeight(),
-                activity.getResourceManager());
+                activity.m());
         background.a(new org.andengine.e.d.a_2(0.15f, 0.15f, 0.15f));
-        getSize().attachChild(background);
+        getSize().b(background);
         createItems();
         addItems(
                 nickField,
@@ -61,7 +62,7 @@ public class SettingsScene extends SizedHolder {
                 colorblindToggle
         );
         // The logout button starts off-screen, on the sign-in button's row.
-        logoutButton.setPosition(-GameState.getWidth() * 0.75f, signInButton.getY());
+        logoutButton.a(-GameState.getScreenWidth() * 0.75f, signInButton.h());
     }
 
     /**
@@ -102,7 +103,7 @@ public class SettingsScene extends SizedHolder {
     }
 
     private void addItems(org.andengine.c.a_2... items) {
-        for (org.andengine.c.a_2 item : items) getSize().attachChild(item);
+        for (org.andengine.c.a_2 item : items) getSize().b(item);
     }
 
     // Stacks the items downwards and unchecks toggles whose setting is "0".
@@ -112,7 +113,7 @@ public class SettingsScene extends SizedHolder {
         float head = 0;
         for (org.andengine.c.a_2 item : items) {
             item.c(head);
-            head += GameState.getWidth() * 0.15f;
+            head += GameState.getScreenWidth() * 0.15f;
             // Only a stored value of exactly "0" unchecks a toggle. Any other value leaves it as
             // created.
             if (item instanceof CheckboxItem)
@@ -123,16 +124,16 @@ public class SettingsScene extends SizedHolder {
     }
 
     /**
-     * Sign-in sits at x 0 and logout is moved off-screen by the panel width.
+     * Signed out: sign-in sits at x 0 and logout is moved off-screen by the panel width.
      */
-    public void showLoggedIn() {
-        signInButton.setX(0);
-        logoutButton.setX(-GameState.getWidth() * 0.75f);
+    public void disableOnline() {
+        signInButton.b(0);
+        logoutButton.b(-GameState.getScreenWidth() * 0.75f);
     }
 
-    public void showLoggedOut() {
-        signInButton.setX(-GameState.getWidth() * 0.75f);
-        logoutButton.setX(0);
+    public void enableOnline() {
+        signInButton.b(-GameState.getScreenWidth() * 0.75f);
+        logoutButton.b(0);
     }
 
     /**
@@ -144,6 +145,14 @@ public class SettingsScene extends SizedHolder {
 
     public boolean isBusy() {
         return busy;
+    }
+
+    public NameInputItem getNameInput() {
+        return nameList;
+    }
+
+    public Panel getBackground() {
+        return getSize();
     }
 
     public void refresh() {

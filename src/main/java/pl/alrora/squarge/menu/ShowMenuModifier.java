@@ -19,7 +19,7 @@ class ShowMenuModifier extends org.andengine.c.a.q {
     }
 
     public void onShowFinished(c_2 entity) {
-        this.scene.activity.onMenuShown();
-        this.scene.game.detachEntity(entity);
+        this.scene.activity.showAd();
+        this.scene.game.attachScene(entity);
     }
 }

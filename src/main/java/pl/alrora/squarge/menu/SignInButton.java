@@ -21,8 +21,8 @@ class SignInButton extends ElementItem {
         if (pSceneTouchEvent.g() && owner.isBusy()) {
             if (!GameState.isPaused()) {
                 // Preferences are committed before sign-in starts.
-                owner.activity.getVersionType().getPreferences().getEditor().commit();
-                owner.activity.getGameServices().signIn();
+                owner.activity.getPreferences(0).edit().commit();
+                owner.activity.getResourceManager().signIn();
                 owner.setBusy(false);
             }
         } else if (pSceneTouchEvent.f()) {

@@ -29,12 +29,12 @@ class SlideOutItem extends MenuButton {
             GameState.setScoreSaved(true);
             // The highscores entity is attached before its modifiers are added, so it is in the
             // scene while they run.
-            this.scene.game.attachEntity(this.scene.game.getHighscoresScene().getEntity());
-            this.scene.getRoot().a(new org.andengine.c.a.q(new org.andengine.c.a.n(0.5f, 0.0f, 30.0f, org.andengine.e.h.a.a_2.a()), new org.andengine.c.a.l(0.3f, 0.0f, this.scene.getRoot().v(), org.andengine.e.h.a.b.a())));
-            this.scene.game.getHighscoresScene().getEntity().a(0.0f, 0.0f);
-            this.scene.game.getHighscoresScene().getEntity().d(-90.0f);
+            this.scene.game.detachScene(this.scene.game.getHighscoresScene().getArea());
+            this.scene.getSize().a(new org.andengine.c.a.q(new org.andengine.c.a.n(0.5f, 0.0f, 30.0f, org.andengine.e.h.a.a_2.a()), new org.andengine.c.a.l(0.3f, 0.0f, this.scene.getSize().getHeight(), org.andengine.e.h.a.b.a())));
+            this.scene.game.getHighscoresScene().getArea().a(0.0f, 0.0f);
+            this.scene.game.getHighscoresScene().getArea().d(-90.0f);
             // SlideOutModifier completes the screen switch from its callback.
-            this.scene.game.getHighscoresScene().getEntity().a(new SlideOutModifier(this, new org.andengine.c.a.c(0.7f), new org.andengine.c.a.n(0.5f, -90.0f, 0.0f, org.andengine.e.h.a.a_2.a())));
+            this.scene.game.getHighscoresScene().getArea().a(new SlideOutModifier(this, new org.andengine.c.a.c(0.7f), new org.andengine.c.a.n(0.5f, -90.0f, 0.0f, org.andengine.e.h.a.a_2.a())));
             return true;
         }
         return false;

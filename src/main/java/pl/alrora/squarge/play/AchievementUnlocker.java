@@ -64,16 +64,16 @@ public class AchievementUnlocker {
      * Checks the same game time against fixed values, so several unlocks can happen in one call.
      */
     private void updateLongGameAchievements() {
-        if (stats.getGameBoard().getGameTime() == 40) {
+        if (stats.getGameBoard().getElapsedSeconds() == 40) {
             Games.Achievements.unlock(client, resources.getString(R.string.achievement_sleepySloth));
         }
-        if (stats.getGameBoard().getGameTime() > 120) {
+        if (stats.getGameBoard().getElapsedSeconds() > 120) {
             Games.Achievements.unlock(client, resources.getString(R.string.achievement_rushingOstrich));
         }
-        if (stats.getGameBoard().getGameTime() > 240) {
+        if (stats.getGameBoard().getElapsedSeconds() > 240) {
             Games.Achievements.unlock(client, resources.getString(R.string.achievement_olimpicRabbit));
         }
-        if (stats.getGameBoard().getGameTime() > 360) {
+        if (stats.getGameBoard().getElapsedSeconds() > 360) {
             Games.Achievements.unlock(client, resources.getString(R.string.achievement_unstoppableElephant));
         }
     }
@@ -81,7 +81,7 @@ public class AchievementUnlocker {
     private void updateTimeAchievements() {
         double totalTime = GameStatistics.getStat(Achievement.totalGameTime);
         // Integer division rounds down, so a game time of 45 adds 22 and a time of 1 adds nothing.
-        int halfMoves = stats.getGameBoard().getGameTime() / 2;
+        int halfMoves = stats.getGameBoard().getElapsedSeconds() / 2;
         if(totalTime < 600.0) {
             Games.Achievements.increment(client, resources.getString(R.string.achievement_consolationPrize), halfMoves);
         }
@@ -101,7 +101,7 @@ public class AchievementUnlocker {
      * updates.
      */
     public void unlockRedFerrari() {
-        if(client.isConnected() && stats.getGameBoard().getGameTime() < 5) {
+        if(client.isConnected() && stats.getGameBoard().getElapsedSeconds() < 5) {
             Games.Achievements.unlock(client, resources.getString(R.string.achievement_redFerrari));
         }
     }
@@ -127,9 +127,9 @@ public class AchievementUnlocker {
     private void updateMoveAchievements() {
         // The zero check prevents division by zero. For example, 20 moves with 2 failed gives 90%,
         // which advances luckyBeggar and veteran but not sapper.
-        if (stats.getMoves().getMoveCounter().getTotalMoves() != 0) {
-            int failedMoves = stats.getMoves().getMoveCounter().getFailedMoves();
-            int totalMoves = stats.getMoves().getMoveCounter().getTotalMoves();
+        if (stats.getMoves().getMovesCount() != 0) {
+            int failedMoves = stats.getMoves().getFailedMovesCount();
+            int totalMoves = stats.getMoves().getMovesCount();
             double percent = (double) (totalMoves - failedMoves) / (double) totalMoves * 100;
             if (percent >= 75.0) {
                 Games.Achievements.increment(client, resources.getString(R.string.achievement_luckyBeggar), 1);
@@ -147,16 +147,16 @@ public class AchievementUnlocker {
         if (client.isConnected()) {
             // The thresholds 9, 12, 15 and 18 are inclusive, so a combination of 15 unlocks
             // petard, bomb and tnt.
-            if(stats.getScore().getMaxElementsInCombination() >= 9) {
+            if(stats.getScore().getHighestLevel() >= 9) {
                 Games.Achievements.unlock(client, resources.getString(R.string.achievement_petard));
             }
-            if(stats.getScore().getMaxElementsInCombination() >= 12) {
+            if(stats.getScore().getHighestLevel() >= 12) {
                 Games.Achievements.unlock(client, resources.getString(R.string.achievement_bomb));
             }
-            if(stats.getScore().getMaxElementsInCombination() >= 15) {
+            if(stats.getScore().getHighestLevel() >= 15) {
                 Games.Achievements.unlock(client, resources.getString(R.string.achievement_tnt));
             }
-            if(stats.getScore().getMaxElementsInCombination() >= 18) {
+            if(stats.getScore().getHighestLevel() >= 18) {
                 Games.Achievements.unlock(client, resources.getString(R.string.achievement_armagedon));
             }
         }
@@ -164,8 +164,8 @@ public class AchievementUnlocker {
 
     private void updateIronFingerAchievement() {
         // Adds every move of this game at once; a game with no moves submits nothing.
-        if(stats.getMoves().getMoveCounter().getTotalMoves() > 0) {
-            Games.Achievements.increment(client, resources.getString(R.string.achievement_ironFinger), stats.getMoves().getMoveCounter().getTotalMoves());
+        if(stats.getMoves().getMovesCount() > 0) {
+            Games.Achievements.increment(client, resources.getString(R.string.achievement_ironFinger), stats.getMoves().getMovesCount());
         }
     }
 

@@ -17,6 +17,14 @@ public class GamesServiceHelper {
         return this.activity.gameHelper.getApiClient();
     }
 
+    public void signIn() {
+        this.activity.gameHelper.signIn();
+    }
+
+    public void signOut() {
+        this.activity.gameHelper.signOut();
+    }
+
     public void hideSignInButton() {
         this.activity.runOnUiThread(new HideSignInRunnable(this));
     }

@@ -43,52 +43,52 @@ public class LeaderboardSubmitter {
      * untouched.
      */
     private void submitBestScore() {
-        if (stats.getScore().getBestScore() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_bestScore), stats.getScore().getBestScore());
+        if (stats.getScore().getScore() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_bestScore), stats.getScore().getScore());
         }
     }
 
     private void submitElementsInCombination() {
-        if (stats.getScore().getMaxElementsInCombination() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_elementsInCombination), stats.getScore().getMaxElementsInCombination());
+        if (stats.getScore().getHighestLevel() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_elementsInCombination), stats.getScore().getHighestLevel());
         }
     }
 
     private void submitPointsInCombination() {
-        if (stats.getScore().getMaxPointsInCombination() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_pointsInCombination), stats.getScore().getMaxPointsInCombination());
+        if (stats.getScore().getHighestPoints() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_pointsInCombination), stats.getScore().getHighestPoints());
         }
     }
 
     private void submitShakes() {
-        if (stats.getController().getShakesCount() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_shakes), stats.getController().getShakesCount());
+        if (stats.getController().getShakeCount() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_shakes), stats.getController().getShakeCount());
         }
     }
 
     private void submitLongestGame() {
-        // The guard tests getGameTime, but the submitted value is getGameTimeScore.
-        if (stats.getGameBoard().getGameTime() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_longestGame), stats.getGameBoard().getGameTimeScore());
+        // The guard tests the elapsed seconds, but the submitted value is in milliseconds.
+        if (stats.getGameBoard().getElapsedSeconds() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_longestGame), stats.getGameBoard().getElapsedMillis());
         }
     }
 
     private void submitMoves() {
-        if (stats.getMoves().getMoveCounter().getTotalMoves() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_moves), stats.getMoves().getMoveCounter().getTotalMoves());
+        if (stats.getMoves().getMovesCount() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_moves), stats.getMoves().getMovesCount());
         }
     }
 
     private void submitFailedMoves() {
-        if (stats.getMoves().getMoveCounter().getFailedMoves() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_failedMoves), stats.getMoves().getMoveCounter().getFailedMoves());
+        if (stats.getMoves().getFailedMovesCount() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_failedMoves), stats.getMoves().getFailedMovesCount());
         }
     }
 
     private void submitFastestThousand() {
         // Zero means no thousand was reached, so the score is not sent.
-        if (stats.getScore().getFastestThousand() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_fastestThousand), stats.getScore().getFastestThousand());
+        if (stats.getScore().getScoreAtThousand() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_fastestThousand), stats.getScore().getScoreAtThousand());
         }
     }
 

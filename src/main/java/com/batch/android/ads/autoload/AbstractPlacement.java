@@ -172,6 +172,12 @@ public abstract class AbstractPlacement
     }
 
     /**
+     * Fetch the placement's ads now.
+     * @param placement
+     */
+    public abstract void doWork(String placement);
+
+    /**
      * Get Ad
      * @param placement
      * @param shutdownOnAdDisplayed

@@ -6,7 +6,7 @@ import com.batch.android.ad.AdDataSource;
 import com.batch.android.ad.AdResource;
 import com.batch.android.ad.AdUnit;
 import com.batch.android.condition.ModuleType;
-import com.batch.android.log.Logger;
+import com.batch.android.util.Logger;
 import com.batch.android.runtime.RuntimeManager;
 import com.batch.android.runtime.State;
 import com.batch.android.webservice.placement.ResourceDownloadListener;
@@ -118,6 +118,12 @@ public final class AutoLoadPlacement extends AbstractPlacement implements Resour
         // The response is applied through WebserviceCallback, which replaces the cached ads and
         // conditions.
         WebserviceLauncher.launchPlacementWebservice(RuntimeManager.getInstance(), ads, placement, buildState(), dataSource.getModuleData(ModuleType.ADS), true, new WebserviceCallback(this));
+    }
+
+    @Override
+    public void doWork(String placement)
+    {
+        loadPlacement(placement);
     }
 
     //region Ads management

@@ -4,7 +4,7 @@ import com.batch.android.ad.AdUnit;
 import com.batch.android.condition.ConditionChecker;
 import com.batch.android.condition.ModuleCondition;
 import com.batch.android.condition.ModuleType;
-import com.batch.android.log.Logger;
+import com.batch.android.util.Logger;
 import com.batch.android.runtime.RuntimeManager;
 import com.batch.android.runtime.State;
 import com.batch.android.runtime.StateCallback;

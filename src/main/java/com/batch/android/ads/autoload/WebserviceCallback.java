@@ -1,7 +1,7 @@
 package com.batch.android.ads.autoload;
 
 import com.batch.android.FailReason;
-import com.batch.android.log.Logger;
+import com.batch.android.util.Logger;
 import com.batch.android.runtime.RuntimeManager;
 import com.batch.android.runtime.State;
 import com.batch.android.webservice.placement.PlacementResponse;

@@ -27,8 +27,8 @@ class AchievementsItem extends MenuButton {
     public boolean onActivated() {
         // Ignored while the score-saved flag is set.
         if (!GameState.isScoreSaved()) {
-            if (activity.getGameServices().getApiClient().isConnected()) {
-                activity.getGameServices().showAchievements();
+            if (activity.getResourceManager().getApiClient().isConnected()) {
+                activity.getResourceManager().showAchievements();
             } else {
                 menu.host.onLoginRequested();
             }

@@ -66,6 +66,5 @@ public class AchievementsScene extends ScoreScene {
         this.messageText = new b_2(0.0f, 0.0f, this.titleFont, message, this.vertexBufferManager);
         attachChildren(this.messageText);
         this.messageText.a(new org.andengine.e.d.a_2(0.997f, 0.795f, 0.158f));
-        b(this.messageText);
     }
 }

@@ -139,6 +139,5 @@ public class HighscoresList extends ScoreScene {
         this.messageText = new b_2(0.0f, 0.0f, this.titleFont, message, this.vertexBufferManager);
         attachChildren(this.messageText);
         this.messageText.a(new org.andengine.e.d.a_2(1.0f, 0.2f, 0.2f));
-        b(this.messageText);
     }
 }

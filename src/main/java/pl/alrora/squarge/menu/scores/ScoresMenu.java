@@ -3,7 +3,7 @@ package pl.alrora.squarge.menu.scores;
 import org.andengine.c.f.b_2;
 
 import pl.alrora.squarge.GameActivity;
-import pl.alrora.squarge.game.menu.HighscoresScene;
+import pl.alrora.squarge.menu.HighscoresScene;
 import pl.alrora.squarge.feedback.GameState;
 import pl.alrora.squarge.ui.dialog.MenuButton;
 
@@ -30,7 +30,7 @@ public class ScoresMenu extends ScoreScene {
     }
 
     @Override
-    public org.andengine.c.c.d[] F() {
+    public org.andengine.c.c.d[] getTouchAreas() {
         // Returns the same two buttons that the constructor attaches and lays out.
         return new org.andengine.c.c.d[]{leaderboardsItem, achievementsItem};
     }
@@ -39,7 +39,6 @@ public class ScoresMenu extends ScoreScene {
         this.messageText = new b_2(0.0f, 0.0f, this.titleFont, message, this.vertexBufferManager);
         attachChildren(this.messageText);
         this.messageText.a(new org.andengine.e.d.a_2(0.596f, 0.8f, 0.0f));
-        b(this.messageText);
     }
 
     private void layoutButtons(MenuButton... buttons) {
@@ -49,9 +48,9 @@ public class ScoresMenu extends ScoreScene {
         float y = GameState.getScreenHeight() * 0.33f;
         for (MenuButton button : buttons) {
             if (button.c()) {
-                button.b((GameState.getScreenWidth() - button.y()) / 2.0f);
+                button.b((GameState.getScreenWidth() - button.getWidth()) / 2.0f);
                 button.c(y);
-                y += button.z() * 1.3f;
+                y += button.getHeight() * 1.3f;
             }
         }
     }

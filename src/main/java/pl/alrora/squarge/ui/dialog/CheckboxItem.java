@@ -155,7 +155,7 @@ public class CheckboxItem extends org.andengine.c.b.a_2 {
 				setChecked(true);
 				Settings.setSetting(preferenceKey, "1");
 			}
-			activity.getGame().m().n().c();
+			activity.getGame().getSoundManager().showButtonFeedback();
 			// The new value is already stored, so overrides see it.
 			onToggled();
 			touchGate.setBusy(false);

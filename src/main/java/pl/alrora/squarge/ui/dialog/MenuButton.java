@@ -166,7 +166,7 @@ public class MenuButton extends org.andengine.c.a_2 implements org.andengine.c.c
 		if (pSceneTouchEvent.g()) {
 			// Hover is reset before onActivated, so the label and icon offset is undone whatever
 			// the subclass does. The subclass's result is returned as-is.
-			activity.getGame().m().n().c();
+			activity.getGame().getSoundManager().showButtonFeedback();
 			setHovered(false);
 			return onActivated();
 		}

@@ -43,6 +43,14 @@ public class NameInputItem extends org.andengine.c.b.a_2 {
 	private final String[] labels;
 
 	AlertDialog dialog;
+
+	/**
+	 * A name confirmed from the main menu starts the game that asked for it.
+	 */
+	public void refresh() {
+		touchGate.refreshAsync();
+	}
+
 	public void setValue(String value_) {
 		// Only a real value gets the 0.8 grey. The placeholder keeps its default colour.
 		valueLabel.a(new org.andengine.e.d.a_2(0.8f, 0.8f, 0.8f));
@@ -153,7 +161,7 @@ public class NameInputItem extends org.andengine.c.b.a_2 {
 	public boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		// Same busy-gate pattern as CheckboxItem.
 		if (pSceneTouchEvent.g() && touchGate.isBusy()) {
-			activity.getGame().m().n().c();
+			activity.getGame().getSoundManager().showButtonFeedback();
 			touchGate.setBusy(false);
 			// Both runnables go to the UI thread in this order, so the field is refilled from the
 			// stored name before the dialog shows.

@@ -1,0 +1,291 @@
+package pl.alrora.squarge.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import pl.alrora.squarge.GameActivity;
+import pl.alrora.squarge.feedback.GameState;
+import pl.alrora.squarge.feedback.Screen;
+import pl.alrora.squarge.feedback.SettingKey;
+import pl.alrora.squarge.feedback.Settings;
+
+/**
+ * The screens as GameActivity joins them: touches go through the render view as the program
+ * receives them, the back key through onKeyUp, and time through the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private ActivityController<GameActivity> controller;
+    private GameActivity activity;
+    private float width, height, buttonHeight;
+
+    @Before
+    public void startActivity() {
+        GameState.reset();
+        start();
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        activity = controller.get();
+        run(3000);
+        width = GameState.getScreenWidth();
+        height = GameState.getScreenHeight();
+        buttonHeight = (3 * (int) width / 4) / 5;
+    }
+
+    private static void run(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    private void touch(int action, float x, float y) {
+        View view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x * view.getWidth() / width, y * view.getHeight() / height, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        run(50);
+    }
+
+    /** Taps the menu button in the given visible slot, laid out from a third of the height. */
+    private void tapSlot(float top, int slot) {
+        tap(width / 2, top + slot * buttonHeight * 1.3f + buttonHeight / 2);
+    }
+
+    private void swipe(float fromX, float toX) {
+        touch(MotionEvent.ACTION_DOWN, fromX, height / 2);
+        touch(MotionEvent.ACTION_MOVE, (fromX + toX) / 2, height / 2);
+        touch(MotionEvent.ACTION_MOVE, toX, height / 2);
+        touch(MotionEvent.ACTION_UP, toX, height / 2);
+        run(600);
+    }
+
+    private void back() {
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run(2000);
+    }
+
+    private AlertDialog confirmName(String name) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        EditText field = (EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
+        field.setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(2000);
+        return dialog;
+    }
+
+    private void newGame(String name) {
+        Settings.setSetting(SettingKey.playerName, name);
+        tapSlot(0.33f * height, 0);
+        run(2000);
+        assertEquals(Screen.GAME, GameState.getScreen());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) throw e;
+            }
+        }
+    }
+
+    private static String text(Object owner, String name, int index) throws Exception {
+        return ((org.andengine.c.f.b_2[]) field(owner, name))[index].D().toString();
+    }
+
+    @Test
+    public void startShowsTheMenuWithoutResume() {
+        MainMenuScene menu = activity.getGame().getMenuScene();
+        assertEquals(Screen.MENU, GameState.getScreen());
+        assertFalse(GameState.isScoreSaved());
+        assertTrue(menu.getSize().c());
+        assertEquals(0f, menu.getSize().g(), 0.01f);
+        // Resume is hidden, so the second slot holds Highscores.
+        tapSlot(0.33f * height, 1);
+        run(2000);
+        assertEquals(Screen.HIGHSCORES, GameState.getScreen());
+    }
+
+    @Test
+    public void newGameAsksForANameAndRefusesAnEmptyOne() {
+        tapSlot(0.33f * height, 0);
+        confirmName("");
+        assertEquals("", Settings.getSetting(SettingKey.playerName));
+        assertEquals(Screen.MENU, GameState.getScreen());
+
+        tapSlot(0.33f * height, 0);
+        confirmName("Ann7");
+        assertEquals("Ann7", Settings.getSetting(SettingKey.playerName));
+        assertEquals(Screen.GAME, GameState.getScreen());
+    }
+
+    @Test
+    public void nameFieldKeepsEightLettersAndDigits() {
+        tapSlot(0.33f * height, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText field = (EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
+        field.setText("ab-c");
+        assertEquals("", field.getText().toString());
+        field.setText("Player123456");
+        assertEquals("Player12", field.getText().toString());
+    }
+
+    @Test
+    public void gameOverShowsTheScoreThenAgainAndBack() throws Exception {
+        newGame("Ann");
+        run(45000);
+        assertEquals(Screen.GAMEOVER, GameState.getScreen());
+        GameOverScene over = activity.getGame().getOptionsScene();
+        assertTrue(((org.andengine.c.c_2) field(over, "panel")).c());
+        assertEquals(activity.getGame().getSession().getScore().getScoreText().D().toString(),
+                ((org.andengine.c.f.b_2) field(over, "scoreText")).D().toString());
+
+        tap(width / 2, 0.45f * height + buttonHeight / 2);
+        run(2000);
+        assertEquals(Screen.GAME, GameState.getScreen());
+
+        run(45000);
+        assertEquals(Screen.GAMEOVER, GameState.getScreen());
+        tap(width / 2, 0.45f * height + 1.3f * buttonHeight + buttonHeight / 2);
+        run(2000);
+        assertEquals(Screen.MENU, GameState.getScreen());
+    }
+
+    @Test
+    public void backPausesAndResumeContinuesTheSameRound() {
+        newGame("Ann");
+        Object board = activity.getGame().getSession().getMoves();
+        back();
+        assertEquals(Screen.MENU, GameState.getScreen());
+        // Resume now takes the first slot.
+        tapSlot(0.33f * height, 0);
+        run(2000);
+        assertEquals(Screen.GAME, GameState.getScreen());
+        assertSame(board, activity.getGame().getSession().getMoves());
+
+        controller.pause();
+        assertEquals(Screen.MENU, GameState.getScreen());
+        controller.resume();
+        run(500);
+        tapSlot(0.33f * height, 0);
+        run(2000);
+        assertEquals(Screen.GAME, GameState.getScreen());
+    }
+
+    @Test
+    public void highscoresShowTheTopTenAndSwipeToTheLogin() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            activity.getGame().getStorage().saveHighscore("P" + i, i * 10, 1);
+        }
+        activity.getGame().getHighscoresScene().hideFirstItem();
+        tapSlot(0.33f * height, 1);
+        run(2000);
+        assertEquals(Screen.HIGHSCORES, GameState.getScreen());
+        Object list = activity.getGame().getHighscoresScene().items.get(0);
+        assertEquals("P12", text(list, "nameTexts", 1));
+        assertEquals("120", text(list, "scoreTexts", 1));
+        assertEquals("P3", text(list, "nameTexts", 10));
+
+        HighscoresScene scene = activity.getGame().getHighscoresScene();
+        swipe(0.8f * width, 0.2f * width);
+        assertEquals(1, scene.getSelectedIndex());
+        swipe(0.8f * width, 0.2f * width);
+        assertEquals(2, scene.getSelectedIndex());
+        AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(login.isShowing());
+        login.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        run(600);
+        assertEquals(1, scene.getSelectedIndex());
+
+        back();
+        assertEquals(Screen.MENU, GameState.getScreen());
+    }
+
+    @Test
+    public void shakeOnHighscoresClearsThemWhenConfirmed() throws Exception {
+        activity.getGame().getStorage().saveHighscore("Ann", 50, 1);
+        activity.getGame().getHighscoresScene().hideFirstItem();
+        tapSlot(0.33f * height, 1);
+        run(2000);
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {0, 0, SensorManager.GRAVITY_EARTH + 9f}).build());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(100);
+        assertTrue(activity.getGame().getStorage().getTopHighscores().isEmpty());
+        assertEquals("-", text(activity.getGame().getHighscoresScene().items.get(0), "nameTexts", 1));
+        assertFalse(GameState.isScoreSaved());
+    }
+
+    @Test
+    public void settingsArePersistedAndReadBackAfterARestart() throws Exception {
+        Settings.setSetting(SettingKey.blindColors, "0");
+        tap(0.095f * width, 0.095f * width);
+        run(1000);
+        assertEquals(Screen.OPTIONS, GameState.getScreen());
+        float row = 0.15f * width;
+        tap(width / 3, 1.5f * row);
+        confirmName("Bob");
+        tap(width / 3, 5.5f * row);
+        tap(width / 3, 6.5f * row);
+        assertEquals("0", Settings.getSetting(SettingKey.sounds));
+        assertEquals("1", Settings.getSetting(SettingKey.blindColors));
+        back();
+        assertEquals(Screen.MENU, GameState.getScreen());
+        assertFalse(GameState.isScoreSaved());
+
+        controller.pause().stop().destroy();
+        start();
+        assertEquals("Bob", Settings.getSetting(SettingKey.playerName));
+        assertEquals("0", Settings.getSetting(SettingKey.sounds));
+        assertEquals("1", Settings.getSetting(SettingKey.blindColors));
+        SettingsScene settings = activity.getGame().getGameOverScene();
+        assertFalse(((org.andengine.c.c_2) field(field(settings, "soundsToggle"), "checkSprite")).c());
+    }
+
+    @Test
+    public void backOnTheMenuFinishesTheActivity() {
+        back();
+        assertTrue(activity.isFinishing());
+    }
+}

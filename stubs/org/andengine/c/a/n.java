@@ -1,0 +1,22 @@
+// Stand-in for the 2D engine's rotation tween: plain replacement, not the real library.
+package org.andengine.c.a;
+
+public class n extends r {
+	public n(final float duration, final float from, final float to) {
+		super(duration, from, to);
+	}
+
+	public n(final float duration, final float from, final float to, final org.andengine.e.h.a.g ease) {
+		super(duration, from, to, ease);
+	}
+
+	@Override
+	protected void a(final Object item, final float value) {
+		((org.andengine.c.c_2) item).d(value);
+	}
+
+	@Override
+	protected void a(final Object item, final float fraction, final float value) {
+		((org.andengine.c.c_2) item).d(value);
+	}
+}

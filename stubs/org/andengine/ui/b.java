@@ -1,0 +1,6 @@
+// Stand-in for the 2D engine's start-up callback: plain replacement, not the real library.
+package org.andengine.ui;
+
+public interface b {
+	void a();
+}
