@@ -34,7 +34,7 @@ class AgainButton extends MenuButton {
                                             org.andengine.e.h.a.b.a())
                             ));
             // The reload starts right away, without waiting for the animation.
-            ;
+            owner.game.getMenuScene().startGame(true, true);
         }
         return false;
     }

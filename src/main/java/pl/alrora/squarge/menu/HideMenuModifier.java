@@ -5,8 +5,8 @@ import org.andengine.c.c_2;
 import pl.alrora.squarge.feedback.GameState;
 
 /**
- * The callback detaches the menu and clears the board's paused and finished flags before starting
- * the game scene.
+ * The callback detaches the game scene and clears the paused and game-over flags before resetting
+ * the session for the next game.
  */
 class HideMenuModifier extends org.andengine.c.a.q {
     final MainMenuScene scene;

@@ -27,7 +27,7 @@ class ResumeButton extends MenuButton {
     // Ignored while a transition holds the lock; false then reports the click as not handled.
     if (!GameState.isScoreSaved()) {
       // Resumes without restarting the session, and the menu animates away.
-      ;
+      menu.startGame(false, false);
       handled = true;
     }
     return handled;

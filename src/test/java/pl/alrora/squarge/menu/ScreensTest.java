@@ -2,7 +2,7 @@ package pl.alrora.squarge.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +18,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +32,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import pl.alrora.squarge.GameActivity;
+import pl.alrora.squarge.R;
 import pl.alrora.squarge.feedback.GameState;
 import pl.alrora.squarge.feedback.Screen;
 import pl.alrora.squarge.feedback.SettingKey;
 import pl.alrora.squarge.feedback.Settings;
+import pl.alrora.squarge.ui.board.Board;
 
 /**
  * The screens as GameActivity joins them: touches go through the render view as the program
@@ -63,7 +68,7 @@ public class ScreensTest {
     }
 
     private static void run(long millis) {
-        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
     }
 
     private void touch(int action, float x, float y) {
@@ -97,14 +102,13 @@ public class ScreensTest {
         run(2000);
     }
 
-    private AlertDialog confirmName(String name) {
+    private void confirmName(String name) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         EditText field = (EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
         field.setText(name);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(2000);
-        return dialog;
     }
 
     private void newGame(String name) {
@@ -188,25 +192,41 @@ public class ScreensTest {
         assertEquals(Screen.MENU, GameState.getScreen());
     }
 
+    private List<Object> squares() {
+        Board board = activity.getGame().getSession().getMoves();
+        List<Object> squares = new ArrayList<Object>();
+        for (int x = 0; x < board.getLineCount(); x++) {
+            for (int y = 0; y < board.getLineCount(); y++) {
+                squares.add(board.getSquare(x, y));
+            }
+        }
+        return squares;
+    }
+
     @Test
     public void backPausesAndResumeContinuesTheSameRound() {
         newGame("Ann");
-        Object board = activity.getGame().getSession().getMoves();
+        List<Object> board = squares();
         back();
         assertEquals(Screen.MENU, GameState.getScreen());
+        assertTrue(activity.getGame().getSession().getRound().isPaused());
         // Resume now takes the first slot.
         tapSlot(0.33f * height, 0);
         run(2000);
         assertEquals(Screen.GAME, GameState.getScreen());
-        assertSame(board, activity.getGame().getSession().getMoves());
+        assertFalse(activity.getGame().getSession().getRound().isPaused());
+        assertEquals(board, squares());
 
         controller.pause();
         assertEquals(Screen.MENU, GameState.getScreen());
+        assertTrue(activity.getGame().getSession().getRound().isPaused());
         controller.resume();
         run(500);
         tapSlot(0.33f * height, 0);
         run(2000);
         assertEquals(Screen.GAME, GameState.getScreen());
+        assertFalse(activity.getGame().getSession().getRound().isPaused());
+        assertEquals(board, squares());
     }
 
     @Test
@@ -266,10 +286,18 @@ public class ScreensTest {
         float row = 0.15f * width;
         tap(width / 3, 1.5f * row);
         confirmName("Bob");
-        tap(width / 3, 5.5f * row);
+        // The count starts at -1, so the eleventh sound toggle shows the hidden toast.
+        String egg = activity.getString(R.string.soundEgg);
+        for (int i = 0; i < 11; i++) {
+            assertFalse(ShadowToast.showedToast(egg));
+            tap(width / 3, 5.5f * row);
+        }
+        assertTrue(ShadowToast.showedToast(egg));
+        Object colour = activity.getGame().getSession().getScore().getProgressBar().j();
         tap(width / 3, 6.5f * row);
         assertEquals("0", Settings.getSetting(SettingKey.sounds));
         assertEquals("1", Settings.getSetting(SettingKey.blindColors));
+        assertNotEquals(colour, activity.getGame().getSession().getScore().getProgressBar().j());
         back();
         assertEquals(Screen.MENU, GameState.getScreen());
         assertFalse(GameState.isScoreSaved());

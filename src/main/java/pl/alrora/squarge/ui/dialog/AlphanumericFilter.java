@@ -13,7 +13,7 @@ class AlphanumericFilter implements InputFilter {
 	public CharSequence filter(CharSequence src, int start, int end, Spanned dst, int dstart, int dend) {
 		// An insertion with any character outside letters, digits and space is dropped whole. For
 		// example, pasting "ab-c" inserts nothing.
-		if (!src.equals("") && !src.toString().matches(".+")) {
+		if (!src.equals("") && !src.toString().matches("[a-zA-Z0-9 ]+")) {
 			return "";
 		} else {
 			return src;
