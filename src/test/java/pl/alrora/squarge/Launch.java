@@ -2,13 +2,10 @@ package pl.alrora.squarge;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import android.view.View;
 
@@ -20,12 +17,11 @@ import pl.alrora.squarge.feedback.GameState;
  * Robolectric, lets the splash run into the main menu and prints what the screen holds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Launch {
+public class Launch extends GameDriver {
 
     @Test
-    public void start() throws Exception {
-        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    public void launch() throws Exception {
+        start();
         System.out.println("== Screen " + (int) GameState.getScreenWidth() + "x" + (int) GameState.getScreenHeight()
                 + ", " + GameState.getScreen());
         Field scene = BaseSplashScreenActivity.class.getDeclaredField("scene");

@@ -13,14 +13,10 @@ import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
@@ -28,11 +24,9 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.alrora.squarge.database.Achievement;
@@ -53,24 +47,14 @@ import pl.alrora.squarge.play.PlayerHud;
  * touches go through the render view and time through the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineTest {
-    private GameActivity activity;
+public class OnlineTest extends GameDriver {
     private GoogleApiClient client;
-    private float width, height, buttonHeight;
 
     @Before
-    public void start() {
+    public void startActivity() {
         GameState.reset();
-        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        run(3000);
+        start();
         client = activity.getResourceManager().getApiClient();
-        width = GameState.getScreenWidth();
-        height = GameState.getScreenHeight();
-        buttonHeight = (3 * (int) width / 4) / 5;
-    }
-
-    private static void run(long millis) {
-        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     private void addAccount(String name) {
@@ -84,29 +68,8 @@ public class OnlineTest {
         assertTrue(client.isConnected());
     }
 
-    private void touch(int action, float x, float y) {
-        View view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x * view.getWidth() / width, y * view.getHeight() / height, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private void tap(float x, float y) {
-        touch(MotionEvent.ACTION_DOWN, x, y);
-        touch(MotionEvent.ACTION_UP, x, y);
-        run(50);
-    }
-
     private void tapSlot(int slot) {
         tap(width / 2, 0.33f * height + slot * buttonHeight * 1.3f + buttonHeight / 2);
-    }
-
-    private void drag(float fromX, float toX, float y) {
-        touch(MotionEvent.ACTION_DOWN, fromX, y);
-        touch(MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y);
-        touch(MotionEvent.ACTION_MOVE, toX, y);
-        touch(MotionEvent.ACTION_UP, toX, y);
-        run(600);
     }
 
     private void newGame() {
@@ -118,18 +81,6 @@ public class OnlineTest {
 
     private String id(int resource) {
         return activity.getString(resource);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                if (type.getSuperclass() == null) throw e;
-            }
-        }
     }
 
     /** A value of zero is never sent; any other value is sent as it is. */
@@ -174,7 +125,7 @@ public class OnlineTest {
         newGame();
         float square = width / 6;
         for (int row = 0; row < 6; row++) {
-            drag(square / 2, square * 1.5f, height - width + square * (row + 0.5f));
+            swipe(square / 2, square * 1.5f, height - width + square * (row + 0.5f));
         }
         run(60000);
         assertEquals(Screen.GAMEOVER, GameState.getScreen());
@@ -207,8 +158,8 @@ public class OnlineTest {
         tapSlot(1);
         run(2000);
         assertEquals(Screen.HIGHSCORES, GameState.getScreen());
-        drag(0.8f * width, 0.2f * width, height / 2);
-        drag(0.8f * width, 0.2f * width, height / 2);
+        swipe(0.8f * width, 0.2f * width, height / 2);
+        swipe(0.8f * width, 0.2f * width, height / 2);
         assertEquals(2, activity.getGame().getHighscoresScene().getSelectedIndex());
         // With no Google account on the device, signing in fails and the page stays.
         AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();

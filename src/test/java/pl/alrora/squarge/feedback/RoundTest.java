@@ -5,29 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSensor;
 
-import pl.alrora.squarge.GameActivity;
+import pl.alrora.squarge.GameDriver;
 import pl.alrora.squarge.carousel.Carousel;
 import pl.alrora.squarge.database.Achievement;
 import pl.alrora.squarge.database.AchievementsTable;
@@ -43,19 +32,15 @@ import pl.alrora.squarge.ui.board.Board;
  * (x + 2y) mod 6, which holds no two equal neighbours, over the edges too.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RoundTest {
-    private GameActivity activity;
+public class RoundTest extends GameDriver {
     private GameSession session;
     private Board board;
-    private float width, height, size, left, top;
+    private float size, left, top;
 
     @Before
     public void startRound() {
         GameState.reset();
-        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        run(3000);
-        width = GameState.getScreenWidth();
-        height = GameState.getScreenHeight();
+        start();
         Settings.setSetting(SettingKey.playerName, "Ann");
         // New game, the first menu slot.
         tap(width / 2, 0.33f * height + (3 * (int) width / 4) / 10);
@@ -71,23 +56,6 @@ public class RoundTest {
                 paint((x + 2 * y) % 6, x, y);
             }
         }
-    }
-
-    private static void run(long millis) {
-        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
-    }
-
-    private void touch(int action, float x, float y) {
-        View view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x * view.getWidth() / width, y * view.getHeight() / height, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private void tap(float x, float y) {
-        touch(MotionEvent.ACTION_DOWN, x, y);
-        touch(MotionEvent.ACTION_UP, x, y);
-        run(50);
     }
 
     /** Drags from the middle of square (x, y) by dx, dy squares, in two moves. */
@@ -108,13 +76,6 @@ public class RoundTest {
         paint(0, 0, 3);
         paint(0, 1, 2);
         paint(0, 1, 4);
-    }
-
-    private void shake() {
-        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-                .setValues(new float[] {0, 0, SensorManager.GRAVITY_EARTH + 8f}).build());
     }
 
     private List<Square> removed() {

@@ -7,34 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.alrora.squarge.GameActivity;
+import pl.alrora.squarge.GameDriver;
 import pl.alrora.squarge.R;
 import pl.alrora.squarge.feedback.GameState;
 import pl.alrora.squarge.feedback.Screen;
@@ -47,10 +36,7 @@ import pl.alrora.squarge.ui.board.Board;
  * receives them, the back key through onKeyUp, and time through the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-    private ActivityController<GameActivity> controller;
-    private GameActivity activity;
-    private float width, height, buttonHeight;
+public class ScreensTest extends GameDriver {
 
     @Before
     public void startActivity() {
@@ -58,43 +44,9 @@ public class ScreensTest {
         start();
     }
 
-    private void start() {
-        controller = Robolectric.buildActivity(GameActivity.class).setup();
-        activity = controller.get();
-        run(3000);
-        width = GameState.getScreenWidth();
-        height = GameState.getScreenHeight();
-        buttonHeight = (3 * (int) width / 4) / 5;
-    }
-
-    private static void run(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
-
-    private void touch(int action, float x, float y) {
-        View view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        MotionEvent event = MotionEvent.obtain(0, 0, action, x * view.getWidth() / width, y * view.getHeight() / height, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    private void tap(float x, float y) {
-        touch(MotionEvent.ACTION_DOWN, x, y);
-        touch(MotionEvent.ACTION_UP, x, y);
-        run(50);
-    }
-
     /** Taps the menu button in the given visible slot, laid out from a third of the height. */
     private void tapSlot(float top, int slot) {
         tap(width / 2, top + slot * buttonHeight * 1.3f + buttonHeight / 2);
-    }
-
-    private void swipe(float fromX, float toX) {
-        touch(MotionEvent.ACTION_DOWN, fromX, height / 2);
-        touch(MotionEvent.ACTION_MOVE, (fromX + toX) / 2, height / 2);
-        touch(MotionEvent.ACTION_MOVE, toX, height / 2);
-        touch(MotionEvent.ACTION_UP, toX, height / 2);
-        run(600);
     }
 
     private void back() {
@@ -116,18 +68,6 @@ public class ScreensTest {
         tapSlot(0.33f * height, 0);
         run(2000);
         assertEquals(Screen.GAME, GameState.getScreen());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(owner);
-            } catch (NoSuchFieldException e) {
-                if (type.getSuperclass() == null) throw e;
-            }
-        }
     }
 
     private static String text(Object owner, String name, int index) throws Exception {
@@ -244,9 +184,9 @@ public class ScreensTest {
         assertEquals("P3", text(list, "nameTexts", 10));
 
         HighscoresScene scene = activity.getGame().getHighscoresScene();
-        swipe(0.8f * width, 0.2f * width);
+        swipe(0.8f * width, 0.2f * width, height / 2);
         assertEquals(1, scene.getSelectedIndex());
-        swipe(0.8f * width, 0.2f * width);
+        swipe(0.8f * width, 0.2f * width, height / 2);
         assertEquals(2, scene.getSelectedIndex());
         AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(login.isShowing());
@@ -264,10 +204,7 @@ public class ScreensTest {
         activity.getGame().getHighscoresScene().hideFirstItem();
         tapSlot(0.33f * height, 1);
         run(2000);
-        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-                .setValues(new float[] {0, 0, SensorManager.GRAVITY_EARTH + 9f}).build());
+        shake();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
