@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -246,6 +247,19 @@ public class ScreensTest extends GameDriver {
         assertEquals("1", Settings.getSetting(SettingKey.blindColors));
         SettingsScene settings = activity.getGame().getGameOverScene();
         assertFalse(((org.andengine.c.c_2) field(field(settings, "soundsToggle"), "checkSprite")).c());
+    }
+
+    @Test
+    public void aSwipeFromTheLeftEdgeOpensTheSettings() {
+        // The swipe stays inside the edge strip, below the buttons.
+        float y = height * 0.85f;
+        touch(MotionEvent.ACTION_DOWN, 1, y);
+        touch(MotionEvent.ACTION_MOVE, width / 10, y);
+        touch(MotionEvent.ACTION_UP, width / 10, y);
+        run(1000);
+        assertEquals(Screen.OPTIONS, GameState.getScreen());
+        back();
+        assertEquals(Screen.MENU, GameState.getScreen());
     }
 
     @Test
