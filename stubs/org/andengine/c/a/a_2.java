@@ -14,9 +14,4 @@ public class a_2 extends r {
 	protected void a(final Object item, final float value) {
 		((org.andengine.c.c_2) item).f(value);
 	}
-
-	@Override
-	protected void a(final Object item, final float fraction, final float value) {
-		((org.andengine.c.c_2) item).f(value);
-	}
 }

@@ -14,9 +14,4 @@ public class l extends r {
 	protected void a(final Object item, final float value) {
 		((org.andengine.c.c_2) item).c(value);
 	}
-
-	@Override
-	protected void a(final Object item, final float fraction, final float value) {
-		((org.andengine.c.c_2) item).c(value);
-	}
 }

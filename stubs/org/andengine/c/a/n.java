@@ -14,9 +14,4 @@ public class n extends r {
 	protected void a(final Object item, final float value) {
 		((org.andengine.c.c_2) item).d(value);
 	}
-
-	@Override
-	protected void a(final Object item, final float fraction, final float value) {
-		((org.andengine.c.c_2) item).d(value);
-	}
 }

@@ -30,6 +30,8 @@ public abstract class r extends h {
 	/** Sets the start value. */
 	protected abstract void a(Object item, float value);
 
-	/** Sets the value reached at the given fraction of the tween. */
-	protected abstract void a(Object item, float fraction, float value);
+	/** Sets the value reached at the given fraction of the tween; by default as the start value. */
+	protected void a(final Object item, final float fraction, final float value) {
+		this.a(item, value);
+	}
 }
