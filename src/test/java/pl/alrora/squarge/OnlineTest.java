@@ -33,6 +33,7 @@ import pl.alrora.squarge.database.Achievement;
 import pl.alrora.squarge.database.AchievementsTable;
 import pl.alrora.squarge.database.DatabaseSchema;
 import pl.alrora.squarge.database.GameDatabaseHelper;
+import pl.alrora.squarge.feedback.ColorPalette;
 import pl.alrora.squarge.feedback.GameSession;
 import pl.alrora.squarge.feedback.GameState;
 import pl.alrora.squarge.feedback.GameStatistics;
@@ -41,6 +42,7 @@ import pl.alrora.squarge.feedback.SettingKey;
 import pl.alrora.squarge.feedback.Settings;
 import pl.alrora.squarge.menu.SettingsScene;
 import pl.alrora.squarge.play.PlayerHud;
+import pl.alrora.squarge.ui.board.Board;
 
 /**
  * Sign-in, sending at game over, the scores page and the banner, as GameActivity joins them:
@@ -123,16 +125,20 @@ public class OnlineTest extends GameDriver {
     public void aGameOverWhileSignedInSendsWhatTheGameComputed() {
         signIn();
         newGame();
-        float square = width / 6;
-        for (int row = 0; row < 6; row++) {
-            swipe(square / 2, square * 1.5f, height - width + square * (row + 0.5f));
+        // Row 3 dragged one square right lines up colour 0 at (1, 2), (1, 3) and (1, 4).
+        Board board = activity.getGame().getSession().getMoves();
+        for (int[] xy : new int[][] {{0, 3}, {1, 2}, {1, 4}}) {
+            board.getSquare(xy[0], xy[1]).a(ColorPalette.getColor(0));
         }
+        float size = board.getSquareSize(), row = height - width + board.getOffset() + 3.5f * size;
+        swipe(board.getOffset() + size / 2, board.getOffset() + 1.5f * size, row);
         run(60000);
         assertEquals(Screen.GAMEOVER, GameState.getScreen());
 
         GameSession game = activity.getGame().getSession();
         int moves = game.getMoves().getMovesCount();
         assertTrue(moves > 0);
+        assertTrue(game.getScore().getScore() > 0);
         assertSent(client.scores, id(R.string.leaderboard_bestScore), game.getScore().getScore());
         assertSent(client.scores, id(R.string.leaderboard_elementsInCombination), game.getScore().getHighestLevel());
         assertSent(client.scores, id(R.string.leaderboard_pointsInCombination), game.getScore().getHighestPoints());

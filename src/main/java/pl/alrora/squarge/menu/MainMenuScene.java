@@ -302,7 +302,9 @@ public class MainMenuScene extends SizedHolder {
     if (showSettings) {
       game.getSession().getScore().getSize().a(true);
       game.getSession().getScore().getSize().b(true);
-      game.getSession().reset();
+      if (!resetBoard) {
+        game.getSession().reset();
+      }
       game.getSession().restart();
     }
 

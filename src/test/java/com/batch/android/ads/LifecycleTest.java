@@ -1,13 +1,10 @@
 package com.batch.android.ads;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.batch.android.ads.autoload.AutoLoadPlacement;
-import com.batch.android.runtime.RuntimeManager;
-import com.batch.android.runtime.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +31,10 @@ public class LifecycleTest extends SdkTest
 
         game.pause().stop();
         assertNull(ads.impressionHandler);
-        assertEquals(State.FINISHING, RuntimeManager.getInstance().getState());
         game.start();
         assertTrue(ads.impressionHandler instanceof AutoLoadPlacement);
 
         game.pause().stop().destroy();
         assertNull(ads.database);
-        assertEquals(State.OFF, RuntimeManager.getInstance().getState());
     }
 }

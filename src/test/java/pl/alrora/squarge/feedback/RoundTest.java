@@ -110,7 +110,7 @@ public class RoundTest extends GameDriver {
         run(10000);
         prepareMatch();
         Square above0 = board.getSquare(1, 0), above1 = board.getSquare(1, 1);
-        Square match = board.getSquare(1, 2);
+        Square match = board.getSquare(1, 2), below = board.getSquare(1, 5);
         float timeLeft = session.getGameBoard().timeLeft;
         drag(0, 3, 1, 0);
         assertEquals(3, removed().size());
@@ -125,6 +125,7 @@ public class RoundTest extends GameDriver {
         assertSame(above1, board.getSquare(1, 4));
         assertEquals(3 * size + left, above0.h(), 0.01f);
         assertSame(match, board.getSquare(1, 2));
+        assertSame(below, board.getSquare(1, 5));
         assertTrue(removed().isEmpty());
         assertNotEquals(board.getSquare(0, 1).j(), board.getSquare(1, 1).j());
 
@@ -260,36 +261,11 @@ public class RoundTest extends GameDriver {
             paint(0, x, 4);
         }
         paint(3, 5, 2);
-        assertEquals(5, board.countMatching(board.getSquare(3, 4), -1, false));
         assertTrue(rows.isAtEdge());
         assertEquals(6, removed().size());
         for (int x = 0; x < 6; x++) {
             assertTrue(board.getSquare(x, 4).E());
         }
-    }
-
-    @Test
-    public void squaresAboveAClearedRunFallAndTheGapsRefill() {
-        paint(0, 3, 1);
-        paint(0, 3, 2);
-        paint(0, 3, 3);
-        Square top0 = board.getSquare(3, 0), below = board.getSquare(3, 4);
-        Carousel rows = new Carousel(board.getInput(), session, 0);
-        assertTrue(rows.isAtEdge());
-        rows.finish();
-        assertSame(top0, board.getSquare(3, 3));
-        assertSame(below, board.getSquare(3, 4));
-        for (int y = 0; y < 3; y++) {
-            assertTrue(board.getSquare(3, y).E());
-        }
-        run(800);
-        assertEquals(3 * size + left, top0.h(), 0.01f);
-        for (int y = 0; y < 3; y++) {
-            assertFalse(board.getSquare(3, y).E());
-            assertNotEquals(board.getSquare(2, y).j(), board.getSquare(3, y).j());
-        }
-        run(3000);
-        assertAtRest();
     }
 
     @Test

@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 import pl.alrora.squarge.GameActivity;
 import pl.alrora.squarge.GameDriver;
 import pl.alrora.squarge.R;
+import pl.alrora.squarge.database.Achievement;
+import pl.alrora.squarge.database.AchievementsTable;
+import pl.alrora.squarge.database.DatabaseSchema;
+import pl.alrora.squarge.database.GameDatabaseHelper;
+import pl.alrora.squarge.feedback.GameStatistics;
 import pl.alrora.squarge.feedback.GameState;
 import pl.alrora.squarge.feedback.Screen;
 import pl.alrora.squarge.feedback.SettingKey;
@@ -122,9 +127,16 @@ public class ScreensTest extends GameDriver {
         assertEquals(activity.getGame().getSession().getScore().getScoreText().D().toString(),
                 ((org.andengine.c.f.b_2) field(over, "scoreText")).D().toString());
 
+        // Again deals one board, when its animation ends, and adds one timer to the bar.
+        List<Object> board = squares();
+        List<?> timers = (List<?>) field(activity.getGame().getSession().getGameBoard().getSize(), "handlers");
+        int timerCount = timers.size();
         tap(width / 2, 0.45f * height + buttonHeight / 2);
+        assertEquals(board, squares());
         run(2000);
         assertEquals(Screen.GAME, GameState.getScreen());
+        assertNotEquals(board, squares());
+        assertEquals(timerCount + 1, timers.size());
 
         run(45000);
         assertEquals(Screen.GAMEOVER, GameState.getScreen());
@@ -175,7 +187,14 @@ public class ScreensTest extends GameDriver {
         for (int i = 1; i <= 12; i++) {
             activity.getGame().getStorage().saveHighscore("P" + i, i * 10, 1);
         }
+        GameDatabaseHelper database = new GameDatabaseHelper(activity, new DatabaseSchema(activity));
+        AchievementsTable table = new AchievementsTable(database);
+        database.openDatabase();
+        table.saveAchievement(Achievement.totalGameTime, 84);
+        database.closeDatabase();
+        GameStatistics.initialize(database, table);
         activity.getGame().getHighscoresScene().hideFirstItem();
+        activity.getGame().getHighscoresScene().hideSecondaryItem();
         tapSlot(0.33f * height, 1);
         run(2000);
         assertEquals(Screen.HIGHSCORES, GameState.getScreen());
@@ -187,6 +206,7 @@ public class ScreensTest extends GameDriver {
         HighscoresScene scene = activity.getGame().getHighscoresScene();
         swipe(0.8f * width, 0.2f * width, height / 2);
         assertEquals(1, scene.getSelectedIndex());
+        assertEquals("1m 24s", text(scene.items.get(1), "values", 1));
         swipe(0.8f * width, 0.2f * width, height / 2);
         assertEquals(2, scene.getSelectedIndex());
         AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
