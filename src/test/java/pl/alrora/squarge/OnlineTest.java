@@ -122,6 +122,23 @@ public class OnlineTest extends GameDriver {
     }
 
     @Test
+    public void aPlayerWhoSignedInIsSignedInAgainAtTheNextStartUntilLoggingOut() {
+        signIn();
+        controller.pause().stop().destroy();
+        start();
+        assertTrue(activity.getResourceManager().getApiClient().isConnected());
+        assertTrue(activity.getGame().getMenuScene().getHud().c());
+        assertEquals(2, activity.getGame().getHighscoresScene().getSelectedIndex());
+
+        activity.getResourceManager().signOut();
+        run(100);
+        controller.pause().stop().destroy();
+        start();
+        assertFalse(activity.getResourceManager().getApiClient().isConnected());
+        assertFalse(activity.getGame().getMenuScene().getHud().c());
+    }
+
+    @Test
     public void aGameOverWhileSignedInSendsWhatTheGameComputed() {
         signIn();
         newGame();

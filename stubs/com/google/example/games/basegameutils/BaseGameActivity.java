@@ -8,6 +8,12 @@ public abstract class BaseGameActivity extends BaseSplashScreenActivity {
 
     public final GameHelper gameHelper = new GameHelper(this);
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        gameHelper.onStart();
+    }
+
     /** Sign-in failed. */
     public abstract void b();
 
