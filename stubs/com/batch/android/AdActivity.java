@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK's ad activity: plain replacement, not the real library. It shows the ad
 // unit of its intent ("ba_ad", for the placement "ba_placement") through the layout its format
-// names; back skips the ad.
+// names; back skips the ad, which closes it. Like any activity of the app, it takes part in
+// Batch.onStart and Batch.onStop, so the SDK keeps running while the ad covers the app.
 package com.batch.android;
 
 import android.app.Activity;
@@ -64,9 +65,24 @@ public class AdActivity extends Activity
     }
 
     @Override
+    protected void onStart()
+    {
+        super.onStart();
+        Batch.onStart(this);
+    }
+
+    @Override
+    protected void onStop()
+    {
+        Batch.onStop(this);
+        super.onStop();
+    }
+
+    @Override
     public void onBackPressed()
     {
         AdsModule.getInstance().onAdSkipped(unit, placement);
+        AdsModule.getInstance().onAdClosed(unit, placement);
         dismissAd();
     }
 

@@ -1,6 +1,7 @@
-// Stand-in for the ad SDK's entry point: plain replacement, not the real library. The activity's
+// Stand-in for the ad SDK's entry point: plain replacement, not the real library. The activities'
 // start, stop and destroy move the runtime through its states and reach every module through
-// MasterModule. Unlock offers are like purchases: this stand-in never redeems one by itself.
+// MasterModule: the first activity started starts the modules, the last one stopped stops them,
+// and a destroy ends them. Unlock offers are like purchases: this stand-in never redeems one by itself.
 package com.batch.android;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import com.batch.android.runtime.RuntimeManager;
 import com.batch.android.runtime.State;
 import com.batch.android.util.Logger;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 public final class Batch
@@ -20,6 +23,9 @@ public final class Batch
     private static Config config;
 
     private static String sessionID;
+
+    /** The activities started and not stopped yet, the SDK's own ad activity among them */
+    private static final Set<Activity> started = new HashSet<>();
 
     static
     {
@@ -59,6 +65,7 @@ public final class Batch
         RuntimeManager runtime = RuntimeManager.getInstance();
         synchronized (runtime)
         {
+            started.add(activity);
             if (runtime.getState() == State.READY)
             {
                 return;
@@ -76,7 +83,8 @@ public final class Batch
 
     public static void onStop(Activity activity)
     {
-        if (RuntimeManager.getInstance().getState() != State.READY)
+        started.remove(activity);
+        if (!started.isEmpty() || RuntimeManager.getInstance().getState() != State.READY)
         {
             return;
         }
@@ -87,6 +95,7 @@ public final class Batch
 
     public static void onDestroy(Activity activity)
     {
+        started.clear();
         if (RuntimeManager.getInstance().getState() == State.OFF)
         {
             return;

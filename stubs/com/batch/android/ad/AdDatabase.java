@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's ad database: plain replacement, not the real library. SQLite tables of
-// the impressions waiting to be sent (with a failed mark) and of the tracked events.
+// the impressions waiting to be sent (with a failed mark), of the tracked events waiting to be
+// sent, and of the units shown, which the impression events add to and which outlives their sending.
 package com.batch.android.ad;
 
 import android.content.ContentValues;
@@ -38,6 +39,7 @@ public final class AdDatabase implements AdDataSource
             {
                 d.execSQL("CREATE TABLE impressions (_id INTEGER PRIMARY KEY AUTOINCREMENT, viewable_id TEXT NOT NULL, placement TEXT, module_id TEXT, campaign_id INTEGER, date INTEGER, failed INTEGER NOT NULL DEFAULT 0)");
                 d.execSQL("CREATE TABLE events (uuid TEXT PRIMARY KEY, name TEXT NOT NULL, date INTEGER, timezone TEXT, data TEXT, state TEXT, server_time INTEGER, reference_date INTEGER, session_id TEXT)");
+                d.execSQL("CREATE TABLE shown (viewable_id TEXT NOT NULL)");
             }
 
             @Override
@@ -134,6 +136,12 @@ public final class AdDatabase implements AdDataSource
         v.put("reference_date", event.getReferenceDate() == null ? null : event.getReferenceDate().getTime());
         v.put("session_id", event.getSessionId());
         db.insert("events", null, v);
+        if (event.getName().startsWith(IMPRESSION_EVENT))
+        {
+            ContentValues shown = new ContentValues();
+            shown.put("viewable_id", event.getName().substring(IMPRESSION_EVENT.length()));
+            db.insert("shown", null, shown);
+        }
     }
 
     /**
@@ -187,7 +195,7 @@ public final class AdDatabase implements AdDataSource
     }
 
     /**
-     * Counts the impression events, in total and by viewable id.
+     * Counts the units shown, in total and by viewable id.
      */
     @Override
     public JSONObject getModuleData(ModuleType type)
@@ -195,11 +203,11 @@ public final class AdDatabase implements AdDataSource
         JSONObject data = new JSONObject();
         JSONObject viewables = new JSONObject();
         int total = 0;
-        try (Cursor c = db.rawQuery("SELECT name, COUNT(*) FROM events WHERE name LIKE ? GROUP BY name", new String[] { IMPRESSION_EVENT + "%" }))
+        try (Cursor c = db.rawQuery("SELECT viewable_id, COUNT(*) FROM shown GROUP BY viewable_id", null))
         {
             while (c.moveToNext())
             {
-                viewables.put(c.getString(0).substring(IMPRESSION_EVENT.length()), c.getInt(1));
+                viewables.put(c.getString(0), c.getInt(1));
                 total += c.getInt(1);
             }
             data.put("impressions", total);

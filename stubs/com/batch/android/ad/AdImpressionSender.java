@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's impression sender: plain replacement, not the real library. Its server
-// is not rebuilt: the pending impressions count as sent when the device has a network, and fail
-// otherwise.
+// is not rebuilt: the pending impressions and stored events count as sent when the device has a
+// network, and fail otherwise.
 package com.batch.android.ad;
 
 import com.batch.android.WebserviceLauncher;
@@ -37,18 +37,30 @@ public final class AdImpressionSender implements EventSender
             @Override
             public void run()
             {
+                boolean network = WebserviceLauncher.isNetworkAvailable(runtime.getContext());
                 List pending = listener.pendingImpressions();
-                if (pending.isEmpty())
+                if (!pending.isEmpty())
                 {
-                    return;
+                    if (network)
+                    {
+                        listener.onImpressionsSent(pending);
+                    }
+                    else
+                    {
+                        listener.onImpressionsFailed(pending);
+                    }
                 }
-                if (WebserviceLauncher.isNetworkAvailable(runtime.getContext()))
+                List events = listener.pendingEvents();
+                if (!events.isEmpty())
                 {
-                    listener.onImpressionsSent(pending);
-                }
-                else
-                {
-                    listener.onImpressionsFailed(pending);
+                    if (network)
+                    {
+                        listener.onEventsSent(events);
+                    }
+                    else
+                    {
+                        listener.onEventsFailed(events);
+                    }
                 }
             }
 

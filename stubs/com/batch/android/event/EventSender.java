@@ -18,5 +18,12 @@ public interface EventSender
         void onImpressionsFailed(List impressions);
 
         List pendingImpressions();
+
+        void onEventsSent(List events);
+
+        void onEventsFailed(List events);
+
+        /** The next batch of stored events to send */
+        List pendingEvents();
     }
 }

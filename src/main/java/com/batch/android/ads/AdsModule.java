@@ -198,7 +198,7 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
                         }
 
                         ((Map) placements.get(a_Placement)).put(BatchAdsListener.class, a_Listener);
-                        impressionHandler.doWork(a_Placement);
+                        new AdsModule$12(AdsModule.this, a_Placement, a_Listener).run();
                     }
 
                 }
@@ -565,6 +565,26 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
                 _list.addAll(database.getPendingImpressions());
             }
         });
+        return _list;
+    }
+
+    @Override
+    public void onEventsSent(List a_Events)
+    {
+        RuntimeManager.getInstance().run(new AdsModule$8(this, a_Events));
+    }
+
+    @Override
+    public void onEventsFailed(List a_Events)
+    {
+        RuntimeManager.getInstance().run(new AdsModule$9(this, a_Events));
+    }
+
+    @Override
+    public List pendingEvents()
+    {
+        final List _list = new ArrayList();
+        RuntimeManager.getInstance().runIf(State.READY, new AdsModule$10(this, _list));
         return _list;
     }
 

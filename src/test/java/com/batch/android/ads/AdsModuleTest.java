@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 import com.batch.android.AdActivity;
 import com.batch.android.AdDisplayListener;
 import com.batch.android.Batch;
+import com.batch.android.BatchAdsError;
+import com.batch.android.BatchAdsListener;
 import com.batch.android.R;
 import com.batch.android.WebserviceLauncher;
 import com.batch.android.ad.AdResource;
@@ -30,12 +33,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import pl.alrora.squarge.GameActivity;
+import pl.alrora.squarge.feedback.GameState;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsModuleTest extends SdkTest
@@ -71,6 +78,11 @@ public class AdsModuleTest extends SdkTest
     /** The ad activity that display started, shown */
     private AdActivity shown()
     {
+        return shown(host);
+    }
+
+    private static AdActivity shown(Activity host)
+    {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), intent.getComponent().getClassName());
         AdActivity ad = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
@@ -98,8 +110,9 @@ public class AdsModuleTest extends SdkTest
         assertEquals("Title v1", ((TextView) ad.findViewById(R.id.layout2apptitletext)).getText().toString());
         assertEquals(R.drawable.ba_star_full, star(ad, R.id.layout2star3));
         assertEquals(R.drawable.ba_star_half, star(ad, R.id.layout2star4));
-        // The impression was stored, then sent: only its event stays
+        // The impression and its event were stored, then sent: only the count of units shown stays
         assertNull(ads.database.getMostRecentEntry("v1"));
+        assertTrue(ads.database.getEvents(10).isEmpty());
         assertEquals(1, ads.database.getModuleData(ModuleType.ADS).getInt("impressions"));
 
         // Shown, the placement is fetched again, but the same unit is not displayed twice at once
@@ -117,13 +130,18 @@ public class AdsModuleTest extends SdkTest
     }
 
     @Test
-    public void aClickReachesTheListenerAndOpensTheClickUrl() throws Exception
+    public void aClickOnAnAdShownOverTheGameReachesTheListenerAndOpensTheClickUrl() throws Exception
     {
         WebserviceLauncher.addAd("menu", unit("v2", "layout1", ""), ON_SERVER);
-        start();
+        GameState.reset();
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
+        drain();
         Calls calls = new Calls();
-        assertTrue(AdsModule.getInstance().display(host, "menu", calls));
-        AdActivity ad = shown();
+        assertTrue(AdsModule.getInstance().display(game.get(), "menu", calls));
+        // As Android orders them, the ad activity starts before the game stops
+        game.pause();
+        AdActivity ad = shown(game.get());
+        game.stop();
         assertEquals("PUZZLE GAME", ((TextView) ad.findViewById(R.id.layout1appcategorytext)).getText().toString());
 
         ad.findViewById(R.id.layout1calltoactionbutton).performClick();
@@ -134,6 +152,23 @@ public class AdsModuleTest extends SdkTest
         assertTrue(url.toString().startsWith("https://ads.invalid/click/v2?"));
         assertEquals("menu", url.getQueryParameter("plt"));
         assertNotNull(url.getQueryParameter(SystemParameter.ADVERTISING_ID.shortName));
+    }
+
+    @Test
+    public void backSkipsAndClosesTheAdSoThatItCanBeDisplayedAgain() throws Exception
+    {
+        WebserviceLauncher.addAd("menu", unit("v6", "layout2", ""), ON_SERVER);
+        start();
+        Calls calls = new Calls();
+        assertTrue(AdsModule.getInstance().display(host, "menu", calls));
+        AdActivity ad = shown();
+        ad.onBackPressed();
+        drain();
+        assertEquals(Arrays.asList("displayed", "cancelled", "closed"), calls.calls);
+        assertTrue(ad.isFinishing());
+
+        assertTrue(AdsModule.getInstance().display(host, "menu", new Calls()));
+        assertEquals("Title v6", ((TextView) shown().findViewById(R.id.layout2apptitletext)).getText().toString());
     }
 
     @Test
@@ -187,6 +222,9 @@ public class AdsModuleTest extends SdkTest
         AdsModule ads = AdsModule.getInstance();
         assertNotNull(ads.database.getMostRecentEntry("v3"));
         assertTrue(ads.database.getPendingImpressions().isEmpty());
+        List<Event> events = ads.database.getEvents(10);
+        assertEquals("impression-v3", events.get(0).getName());
+        assertTrue(events.get(0).isOld());
     }
 
     @Test
@@ -200,8 +238,17 @@ public class AdsModuleTest extends SdkTest
         ads.setAutoLoad(true);
         assertFalse("the mode is set before the start only", ads.autoLoad);
 
-        ads.loadForPlacement("menu", null);
+        final List<String> answers = new ArrayList<>();
+        BatchAdsListener listener = new BatchAdsListener()
+        {
+            @Override public void onAdAvailableForPlacement(String placement) { answers.add("available " + placement); }
+            @Override public void onFailToLoadAdForPlacement(String placement, BatchAdsError reason) { answers.add("failed " + placement); }
+        };
+        ads.loadForPlacement("menu", listener);
         drain();
         assertTrue(ads.hasAdReadyForPlacement("menu"));
+        ads.loadForPlacement("other", listener);
+        drain();
+        assertEquals(Arrays.asList("available menu", "failed other"), answers);
     }
 }
