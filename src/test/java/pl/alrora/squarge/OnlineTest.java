@@ -142,6 +142,8 @@ public class OnlineTest extends GameDriver {
     public void aGameOverWhileSignedInSendsWhatTheGameComputed() {
         signIn();
         newGame();
+        // The bar drains first, so the match's time bonus is whole and the game lasts over 40 s.
+        run(10000);
         // Row 3 dragged one square right lines up colour 0 at (1, 2), (1, 3) and (1, 4).
         Board board = activity.getGame().getSession().getMoves();
         for (int[] xy : new int[][] {{0, 3}, {1, 2}, {1, 4}}) {
@@ -174,6 +176,7 @@ public class OnlineTest extends GameDriver {
         assertEquals(Integer.valueOf(halfTime), client.steps.get(id(R.string.achievement_consolationPrize)));
         assertEquals(Integer.valueOf(halfTime), client.steps.get(id(R.string.achievement_goldMedal)));
         assertEquals(Integer.valueOf(moves), client.steps.get(id(R.string.achievement_ironFinger)));
+        assertTrue(client.unlocked.contains(id(R.string.achievement_sleepySloth)));
     }
 
     @Test

@@ -103,6 +103,7 @@ public class TimeBar extends SizedHolder {
 		this.startTimer();
 		this.resetSpeed();
 		elapsed = 0;
+		initialTime = 0;
 		this.updateColors();
 	}
 

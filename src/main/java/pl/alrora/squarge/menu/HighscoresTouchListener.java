@@ -25,7 +25,10 @@ class HighscoresTouchListener extends TouchArea {
           }
           break;
         case 1:
-          // touch up
+          // touch up; a release with no recorded press belongs to no gesture
+          if (scene.touchStartY == -1) {
+            break;
+          }
           if (y > scene.touchStartY && scene.selectedIndex > 0) {
             scene.moveSelection(scene.selectedIndex, -1);
           } else if (scene.touchStartY > y && scene.selectedIndex < scene.items.size() - 1) {
@@ -35,7 +38,7 @@ class HighscoresTouchListener extends TouchArea {
             GameState.setScoreSaved(false);
             scene.scrolling = false;
           }
-          // -1 marks no gesture in progress for the move case.
+          // -1 marks no gesture in progress for the move and release cases.
           scene.touchStartY = -1;
           break;
         case 2:

@@ -64,7 +64,7 @@ public class AchievementUnlocker {
      * Checks the same game time against fixed values, so several unlocks can happen in one call.
      */
     private void updateLongGameAchievements() {
-        if (stats.getGameBoard().getElapsedSeconds() == 40) {
+        if (stats.getGameBoard().getElapsedSeconds() > 40) {
             Games.Achievements.unlock(client, resources.getString(R.string.achievement_sleepySloth));
         }
         if (stats.getGameBoard().getElapsedSeconds() > 120) {

@@ -211,6 +211,10 @@ public class ScreensTest extends GameDriver {
         assertEquals(2, scene.getSelectedIndex());
         AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(login.isShowing());
+        // The dialog holds the pager: a tap's press is not recorded, so its release moves nothing.
+        tap(width / 2, height / 2);
+        run(600);
+        assertTrue(GameState.isScoreSaved());
         login.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         run(600);
         assertEquals(1, scene.getSelectedIndex());

@@ -144,7 +144,7 @@ public class NameInputItem extends org.andengine.c.b.a_2 {
 		
 		
 		nameField.setLayoutParams(params);
-        nameField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        nameField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		
 		builder.setTitle(labels[1]);
 		builder.setView(dialogLayout);
