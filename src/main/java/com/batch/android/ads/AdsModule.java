@@ -168,7 +168,9 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
                 @Override
                 public void run(State a_State)
                 {
-                    int count = database.getAdCount(a_Placement);
+                    // With no database (an ads prerequisite failed in onStart) no count matches, so
+                    // AdsModule$12 reports the incomplete integration.
+                    int count = database != null ? database.getAdCount(a_Placement) : -1;
 
                     // Only an exact match skips loading. With impressionQuantity 3, a count of 3
                     // notifies the listener at once, while a count of 2 or 4 goes on to load.
@@ -264,7 +266,7 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
                         };
                     });
                 }
-                else if (!isAdActivityDeclared(RuntimeManager.getInstance().getContext()))
+                else if (!isAdActivityDeclared(a_Activity))
                 {
                     Logger.error(false, "Batch.Ads.display called without implementing the AdActivity. You must implement Batch AdActivity to display ads.");
                     RuntimeManager.getInstance().runOnMainThread(new Runnable()

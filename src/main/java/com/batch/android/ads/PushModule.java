@@ -198,11 +198,13 @@ public class PushModule extends BatchModule
                     @Override
                     public void run(State a_State)
                     {
-                        // While running, the value is persisted at once. While OFF, it is kept in
-                        // notificationTypes and onStart persists it.
+                        // While running, the value is persisted at once and any value kept from
+                        // before the start is dropped, so that onStart does not persist it again.
+                        // While OFF, it is kept in notificationTypes and onStart persists it.
                         if (a_State != State.OFF)
                         {
                             ParameterManager.getInstance(RuntimeManager.getInstance().getContext()).set("push.notiftype", Integer.toString(toValue), true);
+                            notificationTypes = null;
                             doneOnActivated.set(true);
                         }
                     };

@@ -26,6 +26,7 @@ import com.batch.android.ad.AdResource;
 import com.batch.android.ad.AdUnit;
 import com.batch.android.condition.ModuleType;
 import com.batch.android.event.Event;
+import com.batch.android.runtime.RuntimeManager;
 import com.batch.android.util.SystemParameter;
 
 import org.json.JSONObject;
@@ -225,6 +226,26 @@ public class AdsModuleTest extends SdkTest
         List<Event> events = ads.database.getEvents(10);
         assertEquals("impression-v3", events.get(0).getName());
         assertTrue(events.get(0).isOld());
+    }
+
+    @Test
+    public void aDisplayBeforeTheStartReportsThatBatchIsNotStarted()
+    {
+        RuntimeManager.getInstance().setContext(null);
+        Calls calls = new Calls();
+        assertFalse(AdsModule.getInstance().display(host, "menu", calls));
+        drain();
+        assertEquals(Arrays.asList("failed"), calls.calls);
+    }
+
+    @Test
+    public void inManualModeALoadWithoutTheAdsPrerequisitesLoadsNothing()
+    {
+        shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(host.getPackageName()).requestedPermissions = new String[0];
+        AdsModule.getInstance().setAutoLoad(false);
+        start();
+        AdsModule.getInstance().loadForPlacement("menu", null);
+        assertFalse(AdsModule.getInstance().hasAdReadyForPlacement("menu"));
     }
 
     @Test

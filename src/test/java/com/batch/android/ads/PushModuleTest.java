@@ -72,12 +72,15 @@ public class PushModuleTest extends SdkTest
     }
 
     @Test
-    public void notificationTypesSetBeforeTheStartAreStoredOnStart()
+    public void notificationTypesSetBeforeTheStartAreStoredOnStartAndNewerOnesOutlastIt()
     {
         push.setNotificationTypes(EnumSet.of(PushNotificationType.SOUND, PushNotificationType.ALERT));
         assertNull(ParameterManager.getInstance(host).get("push.notiftype"));
         Batch.onStart(host);
         assertEquals("9", ParameterManager.getInstance(host).get("push.notiftype"));
+        push.setNotificationTypes(EnumSet.of(PushNotificationType.VIBRATE));
+        restart();
+        assertEquals("2", ParameterManager.getInstance(host).get("push.notiftype"));
     }
 
     @Test
