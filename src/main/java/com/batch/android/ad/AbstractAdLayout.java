@@ -247,11 +247,13 @@ public abstract class AbstractAdLayout {
 
         if (delay > 0) {
             // Until the timer fires the view has no listener, so earlier taps do nothing. The
-            // timer runs on its own thread, so the view is updated through the main looper.
-            Timer timer = new Timer();
+            // timer runs on its own thread, so the view is updated through the main looper; its
+            // one task cancels it, which ends that thread.
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
 
                         @Override

@@ -437,6 +437,8 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
                 // skips opening the database and starting tracking.
                 impressionQuantity = Integer.parseInt(ParameterManager.getInstance(RuntimeManager.getInstance().getContext()).get("impressiontracker.batch.quantity"));
 
+                // A start after a stop, with no destroy between, closes the database opened before.
+                closeDatabase();
                 database = new AdDatabase(RuntimeManager.getInstance().getContext());
                 database.open();
 

@@ -82,24 +82,28 @@ public final class AutoLoadPlacement extends AbstractPlacement implements Resour
     {
         // One module entry is built per placement key, with an empty "modules" array when the list
         // is null. Every viewable is reported with locked false. On any exception, the error is
-        // logged and the partial array is returned.
+        // logged and the partial array is returned. The map is read under the lock that
+        // removeDuplicate holds while it removes a displayed ad.
         JSONArray modulesState = new JSONArray();
         try
         {
-            for (String placement : (Set<String>) adsByPlacement.keySet())
+            synchronized (adsByPlacement)
             {
-                // Get a JSON of all viewables for one placement
-                JSONArray viewablesJSON = new JSONArray();
-                if (adsByPlacement.get(placement) != null)
+                for (String placement : (Set<String>) adsByPlacement.keySet())
                 {
-                    for (AdUnit unit : (List<AdUnit>) adsByPlacement.get(placement))
+                    // Get a JSON of all viewables for one placement
+                    JSONArray viewablesJSON = new JSONArray();
+                    if (adsByPlacement.get(placement) != null)
                     {
-                        viewablesJSON.put(buildViewableState(unit, false));
+                        for (AdUnit unit : (List<AdUnit>) adsByPlacement.get(placement))
+                        {
+                            viewablesJSON.put(buildViewableState(unit, false));
+                        }
                     }
-                }
 
-                JSONObject moduleStateObj = buildModuleState(placement, viewablesJSON);
-                modulesState.put(moduleStateObj);
+                    JSONObject moduleStateObj = buildModuleState(placement, viewablesJSON);
+                    modulesState.put(moduleStateObj);
+                }
             }
         }
         catch (Exception ex)
