@@ -42,19 +42,22 @@ class BestAdSelector implements StateCallback {
             if (moduleCondition == null || ConditionChecker.getInstance().matchesModule(RuntimeManager.getInstance().getContext(), autoLoadPlacement.dataSource, ModuleType.ADS, moduleCondition)) {
                 List list = (List) autoLoadPlacement.adsByPlacement.get(placement);
                 if (list != null) {
-                    Iterator adIterator = list.iterator();
-                    AdUnit adUnit;
-                    // Stops at the first match, so the order of the list decides which ad wins.
-                    do {
-                        if (!adIterator.hasNext()) {
-                            break;
-                        }
-                        adUnit = (AdUnit)adIterator.next();
-                        if (ConditionChecker.getInstance().matchesAd(RuntimeManager.getInstance().getContext(), autoLoadPlacement.dataSource, adUnit, placement) && adUnit.isLoaded()) {
-                            bestAd.set(adUnit);
-                            break;
-                        }
-                    } while (true);
+                    // Read under the lock that removeDuplicate holds while it removes a displayed ad.
+                    synchronized (autoLoadPlacement.adsByPlacement) {
+                        Iterator adIterator = list.iterator();
+                        AdUnit adUnit;
+                        // Stops at the first match, so the order of the list decides which ad wins.
+                        do {
+                            if (!adIterator.hasNext()) {
+                                break;
+                            }
+                            adUnit = (AdUnit)adIterator.next();
+                            if (ConditionChecker.getInstance().matchesAd(RuntimeManager.getInstance().getContext(), autoLoadPlacement.dataSource, adUnit, placement) && adUnit.isLoaded()) {
+                                bestAd.set(adUnit);
+                                break;
+                            }
+                        } while (true);
+                    }
                 } else {
                     Logger.debug("No ads are available for this placement : " + placement);
                 }
