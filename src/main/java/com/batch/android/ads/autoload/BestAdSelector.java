@@ -40,10 +40,10 @@ class BestAdSelector implements StateCallback {
 
             // A missing ADS module condition counts as a match.
             if (moduleCondition == null || ConditionChecker.getInstance().matchesModule(RuntimeManager.getInstance().getContext(), autoLoadPlacement.dataSource, ModuleType.ADS, moduleCondition)) {
-                List list = (List) autoLoadPlacement.adsByPlacement.get(placement);
-                if (list != null) {
-                    // Read under the lock that removeDuplicate holds while it removes a displayed ad.
-                    synchronized (autoLoadPlacement.adsByPlacement) {
+                // Read under the lock that removeDuplicate holds while it removes a displayed ad.
+                synchronized (autoLoadPlacement.adsByPlacement) {
+                    List list = (List) autoLoadPlacement.adsByPlacement.get(placement);
+                    if (list != null) {
                         Iterator adIterator = list.iterator();
                         AdUnit adUnit;
                         // Stops at the first match, so the order of the list decides which ad wins.
@@ -57,9 +57,9 @@ class BestAdSelector implements StateCallback {
                                 break;
                             }
                         } while (true);
+                    } else {
+                        Logger.debug("No ads are available for this placement : " + placement);
                     }
-                } else {
-                    Logger.debug("No ads are available for this placement : " + placement);
                 }
 
             } else {
