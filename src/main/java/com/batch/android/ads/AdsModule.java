@@ -122,11 +122,11 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
             throw new NullPointerException("Batch.Ads.hasAdReadyForPlacement called with null placement");
         }
 
-        // Mutable holder AdsModule$1 can write to. It stays false when the runtime is not READY
+        // Mutable holder AdReadinessCheck can write to. It stays false when the runtime is not READY
         // and the action never runs.
         final AtomicBoolean _b = new AtomicBoolean(false);
 
-        RuntimeManager.getInstance().runIf(State.READY, new AdsModule$1(this, _b, a_Placement));
+        RuntimeManager.getInstance().runIf(State.READY, new AdReadinessCheck(this, _b, a_Placement));
 
         return _b.get();
     }
@@ -169,7 +169,7 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
                 public void run(State a_State)
                 {
                     // With no database (an ads prerequisite failed in onStart) no count matches, so
-                    // AdsModule$12 reports the incomplete integration.
+                    // PlacementLoader reports the incomplete integration.
                     int count = database != null ? database.getAdCount(a_Placement) : -1;
 
                     // Only an exact match skips loading. With impressionQuantity 3, a count of 3
@@ -200,7 +200,7 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
                         }
 
                         ((Map) placements.get(a_Placement)).put(BatchAdsListener.class, a_Listener);
-                        new AdsModule$12(AdsModule.this, a_Placement, a_Listener).run();
+                        new PlacementLoader(AdsModule.this, a_Placement, a_Listener).run();
                     }
 
                 }
@@ -283,9 +283,9 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
                 else
                 {
 
-                    // Holder for the result set inside AdsModule$17, which cannot assign a local.
+                    // Holder for the result set inside AdDisplayStarter, which cannot assign a local.
                     final AtomicBoolean _success = new AtomicBoolean(false);
-                    boolean started = RuntimeManager.getInstance().runIf(State.READY, new AdsModule$17(this, a_Placement, _success, a_Listener, a_Activity));
+                    boolean started = RuntimeManager.getInstance().runIf(State.READY, new AdDisplayStarter(this, a_Placement, _success, a_Listener, a_Activity));
 
                     // runIf returned false, so the runtime was not READY and nothing above ran.
                     if (!started)
@@ -323,30 +323,30 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
     public void onAdShown(final AdUnit a_AdUnit, String a_Placement)
     {
         // Records the impression, then tells the display listener.
-        RuntimeManager.getInstance().run(new AdsModule$2(this, a_AdUnit, a_Placement));
-        RuntimeManager.getInstance().runOnMainThread(new AdsModule$3(this, a_AdUnit));
+        RuntimeManager.getInstance().run(new ShownAdRecorder(this, a_AdUnit, a_Placement));
+        RuntimeManager.getInstance().runOnMainThread(new AdDisplayedNotifier(this, a_AdUnit));
     }
 
     public void onAdClosed(final AdUnit a_AdUnit, String a_Placement)
     {
-        RuntimeManager.getInstance().runOnMainThread(new AdsModule$6(this, a_AdUnit));
+        RuntimeManager.getInstance().runOnMainThread(new AdClosedNotifier(this, a_AdUnit));
     }
 
     public void onAdFailed(final AdUnit a_AdUnit, String a_Placement)
     {
-        RuntimeManager.getInstance().runOnMainThread(new AdsModule$7(this, a_AdUnit));
+        RuntimeManager.getInstance().runOnMainThread(new AdFailedNotifier(this, a_AdUnit));
     }
 
     public void onAdSkipped(final AdUnit a_AdUnit, String a_Placement)
     {
-        RuntimeManager.getInstance().runOnMainThread(new AdsModule$5(this, a_AdUnit));
+        RuntimeManager.getInstance().runOnMainThread(new AdCancelledNotifier(this, a_AdUnit));
     }
 
     public void onAdClicked(final AdUnit a_AdUnit, String a_Placement)
     {
         if (a_AdUnit != null)
         {
-            RuntimeManager.getInstance().runOnMainThread(new AdsModule$4(this, a_AdUnit));
+            RuntimeManager.getInstance().runOnMainThread(new AdClickedNotifier(this, a_AdUnit));
         }
         // A click is also passed to the placement handler through its onAdClosed.
         impressionHandler.onAdClosed(a_AdUnit, a_Placement);
@@ -575,20 +575,20 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
     @Override
     public void onEventsSent(List a_Events)
     {
-        RuntimeManager.getInstance().run(new AdsModule$8(this, a_Events));
+        RuntimeManager.getInstance().run(new SentEventsRemover(this, a_Events));
     }
 
     @Override
     public void onEventsFailed(List a_Events)
     {
-        RuntimeManager.getInstance().run(new AdsModule$9(this, a_Events));
+        RuntimeManager.getInstance().run(new FailedEventsMarker(this, a_Events));
     }
 
     @Override
     public List pendingEvents()
     {
         final List _list = new ArrayList();
-        RuntimeManager.getInstance().runIf(State.READY, new AdsModule$10(this, _list));
+        RuntimeManager.getInstance().runIf(State.READY, new PendingEventsReader(this, _list));
         return _list;
     }
 

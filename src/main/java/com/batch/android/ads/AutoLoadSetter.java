@@ -1,10 +1,10 @@
 package com.batch.android.ads;
 
-class AdsModule$11 implements Runnable {
+class AutoLoadSetter implements Runnable {
     final AdsModule adsModule;
     final boolean autoLoad;
 
-    AdsModule$11( AdsModule adsmodule, boolean flag ) {
+    AutoLoadSetter( AdsModule adsmodule, boolean flag ) {
         adsModule = adsmodule;
         autoLoad = flag;
     }

@@ -2,18 +2,18 @@ package com.batch.android.ads;
 
 import com.batch.android.AdDisplayListener;
 
-class AdsModule$18 implements Runnable {
+class MissingAdActivityNoAdNotifier implements Runnable {
     final AdsModule adsModule;
     final AdDisplayListener listener;
 
-    AdsModule$18( AdsModule adsmodule, AdDisplayListener addisplaylistener ) {
+    MissingAdActivityNoAdNotifier( AdsModule adsmodule, AdDisplayListener addisplaylistener ) {
         adsModule = adsmodule;
         listener = addisplaylistener;
     }
 
     @Override
     public void run() {
-        // Informs the listener, when one exists, that no ad was displayed.
+        // Tells a non-null listener that nothing was displayed. A missing listener is ignored.
         if ( listener != null ) {
             listener.onNoAdDisplayed();
         }

@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reports whether an ad is ready for a placement. When integration is incomplete, result is left
  * at whatever value the caller gave it.
  */
-class AdsModule$1 implements Runnable {
+class AdReadinessCheck implements Runnable {
     final AdsModule adsModule;
     final AtomicBoolean result;
     final String placement;
 
-    AdsModule$1( AdsModule adsmodule, AtomicBoolean atomicboolean, String s ) {
+    AdReadinessCheck( AdsModule adsmodule, AtomicBoolean atomicboolean, String s ) {
         adsModule = adsmodule;
         result = atomicboolean;
         placement = s;

@@ -2,18 +2,18 @@ package com.batch.android.ads;
 
 import com.batch.android.AdDisplayListener;
 
-class AdsModule$16 implements Runnable {
+class NotStartedNoAdNotifier implements Runnable {
     final AdsModule adsModule;
     final AdDisplayListener listener;
 
-    AdsModule$16( AdsModule adsmodule, AdDisplayListener addisplaylistener ) {
+    NotStartedNoAdNotifier( AdsModule adsmodule, AdDisplayListener addisplaylistener ) {
         adsModule = adsmodule;
         listener = addisplaylistener;
     }
 
     @Override
     public void run() {
-        // Tells a non-null listener that nothing was displayed. A missing listener is ignored.
+        // Informs the listener, when one exists, that no ad was displayed.
         if ( listener != null ) {
             listener.onNoAdDisplayed();
         }

@@ -2,18 +2,18 @@ package com.batch.android.ads;
 
 import com.batch.android.AdDisplayListener;
 
-class AdsModule$13 implements Runnable {
+class NullActivityNoAdNotifier implements Runnable {
     final AdsModule adsModule;
     final AdDisplayListener listener;
 
-    AdsModule$13( AdsModule adsmodule, AdDisplayListener addisplaylistener ) {
+    NullActivityNoAdNotifier( AdsModule adsmodule, AdDisplayListener addisplaylistener ) {
         adsModule = adsmodule;
         listener = addisplaylistener;
     }
 
     @Override
     public void run() {
-        // A null listener means the caller wants no callback, so nothing is done.
+        // Reports that no ad was shown, but only if the caller supplied a listener.
         if ( listener != null ) {
             listener.onNoAdDisplayed();
         }

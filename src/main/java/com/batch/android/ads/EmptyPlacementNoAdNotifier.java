@@ -1,9 +1,9 @@
 package com.batch.android.ads;
 
-class AdsModule$17$1 implements Runnable {
-    final AdsModule$17 parent;
+class EmptyPlacementNoAdNotifier implements Runnable {
+    final AdDisplayStarter parent;
 
-    AdsModule$17$1( AdsModule$17 parentRunnable ) {
+    EmptyPlacementNoAdNotifier( AdDisplayStarter parentRunnable ) {
         parent = parentRunnable;
     }
 

@@ -2,11 +2,11 @@ package com.batch.android.ads;
 
 import java.util.List;
 
-class AdsModule$10 implements Runnable {
+class PendingEventsReader implements Runnable {
     final AdsModule adsModule;
     final List impressions;
 
-    AdsModule$10( AdsModule adsmodule, List list ) {
+    PendingEventsReader( AdsModule adsmodule, List list ) {
         adsModule = adsmodule;
         impressions = list;
     }

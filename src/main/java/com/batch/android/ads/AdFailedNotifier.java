@@ -3,23 +3,24 @@ package com.batch.android.ads;
 import com.batch.android.AdDisplayListener;
 import com.batch.android.ad.AdUnit;
 
-class AdsModule$5 implements Runnable {
+class AdFailedNotifier implements Runnable {
     final AdsModule adsModule;
     final AdUnit adUnit;
 
-    AdsModule$5( AdsModule adsmodule, AdUnit adunit ) {
+    AdFailedNotifier( AdsModule adsmodule, AdUnit adunit ) {
         adsModule = adsmodule;
         adUnit = adunit;
     }
 
     @Override
     public void run() {
-        // Cancel notification. The entry stays, since the close and no-ad handlers are the ones
-        // that remove it.
         AdDisplayListener listener = (AdDisplayListener) adsModule.placements
                 .get( adUnit.getId() );
         if ( listener != null ) {
-            listener.onAdCancelled();
+            listener.onNoAdDisplayed();
+            // Removing the entry after no-ad frees the unit id, so a later display of it is not
+            // refused.
+            adsModule.placements.remove( adUnit.getId() );
         }
     }
 }

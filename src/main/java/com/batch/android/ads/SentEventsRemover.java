@@ -11,11 +11,11 @@ import java.util.List;
  * Deletes the given events from the database by UUID. Nothing happens when the runtime state is
  * OFF.
  */
-class AdsModule$8 implements RuntimeStateListener {
+class SentEventsRemover implements RuntimeStateListener {
     final AdsModule adsModule;
     final List events;
 
-    AdsModule$8( AdsModule adsmodule, List list ) {
+    SentEventsRemover( AdsModule adsmodule, List list ) {
         adsModule = adsmodule;
         events = list;
     }

@@ -2,12 +2,12 @@ package com.batch.android.ads;
 
 import com.batch.android.BatchAdsError;
 
-class AdsModule$12$1$1 implements Runnable {
-    final AdsModule$12$1 parent;
+class LoadFailedNotifier implements Runnable {
+    final PlacementLoadListener parent;
     final String placement;
     final BatchAdsError reason;
 
-    AdsModule$12$1$1( AdsModule$12$1 parentListener, String s, BatchAdsError error ) {
+    LoadFailedNotifier( PlacementLoadListener parentListener, String s, BatchAdsError error ) {
         parent = parentListener;
         placement = s;
         reason = error;

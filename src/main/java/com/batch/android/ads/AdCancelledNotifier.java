@@ -3,23 +3,23 @@ package com.batch.android.ads;
 import com.batch.android.AdDisplayListener;
 import com.batch.android.ad.AdUnit;
 
-class AdsModule$4 implements Runnable {
+class AdCancelledNotifier implements Runnable {
     final AdsModule adsModule;
     final AdUnit adUnit;
 
-    AdsModule$4( AdsModule adsmodule, AdUnit adunit ) {
+    AdCancelledNotifier( AdsModule adsmodule, AdUnit adunit ) {
         adsModule = adsmodule;
         adUnit = adunit;
     }
 
     @Override
     public void run() {
-        // Click notification. The placements entry is kept, unlike in the close and no-ad
-        // handlers.
+        // Cancel notification. The entry stays, since the close and no-ad handlers are the ones
+        // that remove it.
         AdDisplayListener listener = (AdDisplayListener) adsModule.placements
                 .get( adUnit.getId() );
         if ( listener != null ) {
-            listener.onAdClicked();
+            listener.onAdCancelled();
         }
     }
 }

@@ -3,23 +3,24 @@ package com.batch.android.ads;
 import com.batch.android.AdDisplayListener;
 import com.batch.android.ad.AdUnit;
 
-class AdsModule$3 implements Runnable {
+class AdClosedNotifier implements Runnable {
     final AdsModule adsModule;
     final AdUnit adUnit;
 
-    AdsModule$3( AdsModule adsmodule, AdUnit adunit ) {
+    AdClosedNotifier( AdsModule adsmodule, AdUnit adunit ) {
         adsModule = adsmodule;
         adUnit = adunit;
     }
 
     @Override
     public void run() {
-        // The listener is looked up by unit id. The entry stays in place so click, cancel and
-        // close can still reach it.
         AdDisplayListener listener = (AdDisplayListener) adsModule.placements
                 .get( adUnit.getId() );
         if ( listener != null ) {
-            listener.onAdDisplayed();
+            listener.onAdClosed();
+            // Removing the entry after close frees the unit id, so the same ad can be displayed
+            // again.
+            adsModule.placements.remove( adUnit.getId() );
         }
     }
 }

@@ -10,12 +10,12 @@ import com.batch.android.runtime.RuntimeManager;
  * never hears back. impressionHandler is cast to AdLoader, which throws ClassCastException if it
  * is of another type.
  */
-class AdsModule$12 implements Runnable {
+class PlacementLoader implements Runnable {
     final AdsModule adsModule;
     final BatchAdsListener listener;
     final String placement;
 
-    AdsModule$12( AdsModule adsmodule, String s, BatchAdsListener batchadslistener ) {
+    PlacementLoader( AdsModule adsmodule, String s, BatchAdsListener batchadslistener ) {
         adsModule = adsmodule;
         placement = s;
         listener = batchadslistener;
@@ -28,7 +28,7 @@ class AdsModule$12 implements Runnable {
                     false,
                     "Batch.Ads.loadForPlacement called while your Batch Ads integration is not complete, please check your logcat errors for more details." );
         } else {
-            ( (AdLoader) adsModule.impressionHandler ).load( placement, new AdsModule$12$1( this ) );
+            ( (AdLoader) adsModule.impressionHandler ).load( placement, new PlacementLoadListener( this ) );
         }
     }
 }

@@ -15,14 +15,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shows the placement's ad in AdActivity. result tells the caller whether the activity was
  * started.
  */
-class AdsModule$17 implements Runnable {
+class AdDisplayStarter implements Runnable {
     final AdsModule adsModule;
     final Activity activity;
     final AdDisplayListener listener;
     final String placement;
     final AtomicBoolean result;
 
-    AdsModule$17( AdsModule adsmodule, String s, AtomicBoolean atomicboolean, AdDisplayListener addisplaylistener, Activity activity1 ) {
+    AdDisplayStarter( AdsModule adsmodule, String s, AtomicBoolean atomicboolean, AdDisplayListener addisplaylistener, Activity activity1 ) {
         adsModule = adsmodule;
         placement = s;
         result = atomicboolean;
@@ -38,7 +38,7 @@ class AdsModule$17 implements Runnable {
                     .getAd( placement, true );
             if ( unit == null ) {
                 result.set( false );
-                RuntimeManager.getInstance().post( new AdsModule$17$1( this ) );
+                RuntimeManager.getInstance().post( new EmptyPlacementNoAdNotifier( this ) );
             } else if ( adsModule.placements
                     .containsKey( unit.getId() ) ) {
                 // An entry for this unit id means an earlier display has not reached close or
@@ -47,7 +47,7 @@ class AdsModule$17 implements Runnable {
                 Logger.error(
                         false,
                         "Batch.Ads.display : a runtime error ocurred during ad display, maybe you called Batch.Ads.display twice in a row?" );
-                RuntimeManager.getInstance().post( new AdsModule$17$2( this ) );
+                RuntimeManager.getInstance().post( new RepeatDisplayNoAdNotifier( this ) );
             } else {
                 Intent intent = new Intent( activity,
                         AdActivity.class );
@@ -71,7 +71,7 @@ class AdsModule$17 implements Runnable {
                     .append( placement ).toString(), e );
             // Any failure, including from startActivity, reports no ad to the listener and false
             // to the caller.
-            RuntimeManager.getInstance().post( new AdsModule$17$3( this ) );
+            RuntimeManager.getInstance().post( new StartFailedNoAdNotifier( this ) );
             result.set( false );
         }
     }

@@ -12,11 +12,11 @@ import java.util.List;
  * Splits the events by isOld and passes each group's UUIDs to its own database update. Nothing
  * happens when the runtime state is OFF.
  */
-class AdsModule$9 implements RuntimeStateListener {
+class FailedEventsMarker implements RuntimeStateListener {
     final AdsModule adsModule;
     final List events;
 
-    AdsModule$9( AdsModule adsmodule, List list ) {
+    FailedEventsMarker( AdsModule adsmodule, List list ) {
         adsModule = adsmodule;
         events = list;
     }

@@ -1,9 +1,9 @@
 package com.batch.android.ads;
 
-class AdsModule$17$3 implements Runnable {
-    final AdsModule$17 parent;
+class StartFailedNoAdNotifier implements Runnable {
+    final AdDisplayStarter parent;
 
-    AdsModule$17$3( AdsModule$17 parentRunnable ) {
+    StartFailedNoAdNotifier( AdDisplayStarter parentRunnable ) {
         parent = parentRunnable;
     }
 

@@ -8,21 +8,21 @@ import com.batch.android.runtime.RuntimeManager;
  * Load callbacks are re-posted through RuntimeManager, so the listener is never called directly
  * from inside the loader's callback.
  */
-class AdsModule$12$1 implements BatchAdsListener {
-    final AdsModule$12 parent;
+class PlacementLoadListener implements BatchAdsListener {
+    final PlacementLoader parent;
 
-    AdsModule$12$1( AdsModule$12 parentRunnable ) {
+    PlacementLoadListener( PlacementLoader parentRunnable ) {
         parent = parentRunnable;
     }
 
     @Override
     public void onAdAvailableForPlacement( String placement ) {
-        RuntimeManager.getInstance().post( new AdsModule$12$1$2( this, placement ) );
+        RuntimeManager.getInstance().post( new AdAvailableNotifier( this, placement ) );
     }
 
     @Override
     public void onFailToLoadAdForPlacement( String placement,
             BatchAdsError reason ) {
-        RuntimeManager.getInstance().post( new AdsModule$12$1$1( this, placement, reason ) );
+        RuntimeManager.getInstance().post( new LoadFailedNotifier( this, placement, reason ) );
     }
 }

@@ -1,10 +1,10 @@
 package com.batch.android.ads;
 
-class AdsModule$12$1$2 implements Runnable {
-    final AdsModule$12$1 parent;
+class AdAvailableNotifier implements Runnable {
+    final PlacementLoadListener parent;
     final String placement;
 
-    AdsModule$12$1$2( AdsModule$12$1 parentListener, String s ) {
+    AdAvailableNotifier( PlacementLoadListener parentListener, String s ) {
         parent = parentListener;
         placement = s;
     }

@@ -1,9 +1,9 @@
 package com.batch.android.ads;
 
-class AdsModule$17$2 implements Runnable {
-    final AdsModule$17 parent;
+class RepeatDisplayNoAdNotifier implements Runnable {
+    final AdDisplayStarter parent;
 
-    AdsModule$17$2( AdsModule$17 parentRunnable ) {
+    RepeatDisplayNoAdNotifier( AdDisplayStarter parentRunnable ) {
         parent = parentRunnable;
     }
 

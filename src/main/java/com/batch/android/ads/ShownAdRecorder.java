@@ -13,12 +13,12 @@ import java.util.Date;
  * Records an ad impression once the runtime state arrives. Nothing at all is recorded when the
  * state is OFF.
  */
-class AdsModule$2 implements RuntimeStateListener {
+class ShownAdRecorder implements RuntimeStateListener {
     final AdsModule adsModule;
     final AdUnit adUnit;
     final String placement;
 
-    AdsModule$2( AdsModule adsmodule, AdUnit adunit, String s ) {
+    ShownAdRecorder( AdsModule adsmodule, AdUnit adunit, String s ) {
         adsModule = adsmodule;
         adUnit = adunit;
         placement = s;

@@ -2,18 +2,18 @@ package com.batch.android.ads;
 
 import com.batch.android.AdDisplayListener;
 
-class AdsModule$14 implements Runnable {
+class NullPlacementNoAdNotifier implements Runnable {
     final AdsModule adsModule;
     final AdDisplayListener listener;
 
-    AdsModule$14( AdsModule adsmodule, AdDisplayListener addisplaylistener ) {
+    NullPlacementNoAdNotifier( AdsModule adsmodule, AdDisplayListener addisplaylistener ) {
         adsModule = adsmodule;
         listener = addisplaylistener;
     }
 
     @Override
     public void run() {
-        // Reports that no ad was shown, but only if the caller supplied a listener.
+        // With a null listener the caller asked for no notification, so this is skipped.
         if ( listener != null ) {
             listener.onNoAdDisplayed();
         }
