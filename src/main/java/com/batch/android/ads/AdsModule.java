@@ -124,11 +124,11 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
 
         // Mutable holder AdReadinessCheck can write to. It stays false when the runtime is not READY
         // and the action never runs.
-        final AtomicBoolean _b = new AtomicBoolean(false);
+        final AtomicBoolean _ready = new AtomicBoolean(false);
 
-        RuntimeManager.getInstance().runIf(State.READY, new AdReadinessCheck(this, _b, a_Placement));
+        RuntimeManager.getInstance().runIf(State.READY, new AdReadinessCheck(this, _ready, a_Placement));
 
-        return _b.get();
+        return _ready.get();
     }
 
     public void setAutoLoad(final boolean a_AutoLoad)
@@ -356,13 +356,12 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
      * Appends the advertising id and Android id only when each is non-null, then the placement id
      * as "plt". If anything throws, the unmodified click URL is returned without these parameters.
      */
-    public Uri buildClickUrl(AdUnit a_Action, String a_PlacementId)
+    public Uri buildClickUrl(AdUnit a_AdUnit, String a_PlacementId)
     {
         Uri builtUrl;
         try
         {
-            URLBuilder urlBuilder = null;
-            urlBuilder = new URLBuilder(a_Action.getClickUrl(), null, null);
+            URLBuilder urlBuilder = new URLBuilder(a_AdUnit.getClickUrl(), null, null);
 
             String advertisingId = DeviceIdentifiers.getInstance(RuntimeManager.getInstance().getContext()).getAdvertisingId();
             if (advertisingId != null)
@@ -383,7 +382,7 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
         catch (Exception e)
         {
             Logger.internalError("Error while building click url", e);
-            builtUrl = Uri.parse(a_Action.getClickUrl());
+            builtUrl = Uri.parse(a_AdUnit.getClickUrl());
         }
         return builtUrl;
     }
@@ -404,8 +403,8 @@ public final class AdsModule extends BatchModule implements EventSender.Listener
     {
         // Resolves an explicit intent for AdActivity. An empty result means the manifest does not
         // declare it.
-        List _ls = a_Context.getPackageManager().queryIntentActivities(new Intent().setClassName(a_Context, AdActivity.class.getName()), PackageManager.MATCH_DEFAULT_ONLY);
-        return _ls.size() > 0;
+        List _activities = a_Context.getPackageManager().queryIntentActivities(new Intent().setClassName(a_Context, AdActivity.class.getName()), PackageManager.MATCH_DEFAULT_ONLY);
+        return _activities.size() > 0;
     }
 
     @Override
