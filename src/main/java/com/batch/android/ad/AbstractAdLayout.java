@@ -48,20 +48,20 @@ public abstract class AbstractAdLayout {
         webViews = new ArrayList();
     }
 
-    public abstract void fillLayout(AdActivity activity, AdUnit unit, String requestID);
+    public abstract void fillLayout(AdActivity activity, AdUnit unit, String placement);
 
     /**
      * Fills the layout, then reports the ad shown.
      */
-    public void show(AdActivity activity, AdUnit unit, String requestID) {
-        fillLayout(activity, unit, requestID);
-        AdsModule.getInstance().onAdShown(unit, requestID);
+    public void show(AdActivity activity, AdUnit unit, String placement) {
+        fillLayout(activity, unit, placement);
+        AdsModule.getInstance().onAdShown(unit, placement);
     }
 
     /**
      * Clears both collections once done, so a second call finds nothing to free.
      */
-    public void release(AdActivity activity, AdUnit unit, String requestID) {
+    public void release(AdActivity activity, AdUnit unit, String placement) {
 
         if (bitmapCache != null) {
             Iterator ite = bitmapCache.keySet().iterator();
@@ -206,11 +206,11 @@ public abstract class AbstractAdLayout {
      * Closing is reported as onAdClosed before the ad is dismissed.
      */
     protected static View.OnClickListener createCloseListener(final AdActivity activity, final AdUnit adUnit,
-                                                              final String requestID) {
+                                                              final String placement) {
         return (new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdsModule.getInstance().onAdClosed(adUnit, requestID);
+                AdsModule.getInstance().onAdClosed(adUnit, placement);
                 activity.dismissAd();
             }
         });
@@ -274,14 +274,14 @@ public abstract class AbstractAdLayout {
      * ACTION_VIEW.
      */
     protected static View.OnClickListener createCtaListener(final AdActivity activity, final AdUnit adUnit,
-                                                            final String requestID) {
+                                                            final String placement) {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdsModule.getInstance().onAdClicked(adUnit, requestID);
-                AdsModule.getInstance().onAdClosed(adUnit, requestID);
+                AdsModule.getInstance().onAdClicked(adUnit, placement);
+                AdsModule.getInstance().onAdClosed(adUnit, placement);
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(AdsModule.getInstance().buildClickUrl(adUnit, requestID));
+                i.setData(AdsModule.getInstance().buildClickUrl(adUnit, placement));
                 activity.dismissAd();
                 activity.startActivity(i);
             }

@@ -45,10 +45,10 @@ public class Layout1 extends AbstractAdLayout {
 	 * getString throw, which is rethrown as a RuntimeException. Screenshots are optional.
 	 */
 	@Override
-	public void fillLayout(final AdActivity activity, AdUnit unit, String requestID) {
+	public void fillLayout(final AdActivity activity, AdUnit unit, String placement) {
 		
 		Button closeButton = (Button) activity.findViewById(R.id.layout1closeButton);
-		setDelayedClickListener(closeButton, createCloseListener(activity, unit, requestID), unit);
+		setDelayedClickListener(closeButton, createCloseListener(activity, unit, placement), unit);
 		
 		// Store the created screenshot views
 		final List<ImageView> screenshots = new ArrayList<ImageView>();
@@ -95,7 +95,7 @@ public class Layout1 extends AbstractAdLayout {
 			// If global hitbox is enabled, then make the container clickable
 			if (isGlobalHitboxEnabled(unit)) {
 				// The whole container then opens the call to action, after the same tap delay.
-				setDelayedClickListener((ViewGroup)activity.findViewById(R.id.layout1container), createCtaListener(activity, unit, requestID), unit);
+				setDelayedClickListener((ViewGroup)activity.findViewById(R.id.layout1container), createCtaListener(activity, unit, placement), unit);
 				disableWebView(msgTextView);
 			}
 
@@ -103,7 +103,7 @@ public class Layout1 extends AbstractAdLayout {
 
 			callToActionButton.setText(adUnitContent.getString("callToAction").toUpperCase(Locale.US));
 
-			setDelayedClickListener(callToActionButton, createCtaListener(activity, unit, requestID), unit);
+			setDelayedClickListener(callToActionButton, createCtaListener(activity, unit, placement), unit);
         } catch (JSONException e) {
             throw new RuntimeException("Error while reading content json", e);
         }
@@ -197,9 +197,9 @@ public class Layout1 extends AbstractAdLayout {
 	}
 	
 	@Override
-	public void release(AdActivity activity, AdUnit unit, String requestID) {
+	public void release(AdActivity activity, AdUnit unit, String placement) {
 		// The page listener is also removed from the container.
-		super.release(activity, unit, requestID);
+		super.release(activity, unit, placement);
 		
 		if (pagerContainer != null) {
 			pagerContainer.setOnPageChangeListener(null);

@@ -37,10 +37,10 @@ public class Layout2 extends AbstractAdLayout {
 	 * getString throw, rethrown as a RuntimeException.
 	 */
 	@Override
-	public void fillLayout(AdActivity activity, AdUnit unit, String requestID) {
+	public void fillLayout(AdActivity activity, AdUnit unit, String placement) {
 		
 		Button closeButton = (Button) activity.findViewById(R.id.layout2closeButton);
-		setDelayedClickListener(closeButton, createCloseListener(activity, unit, requestID), unit);
+		setDelayedClickListener(closeButton, createCloseListener(activity, unit, placement), unit);
 		
 		// Configure the container and the text style according to the orientation.
 		FixedRatioRelativeLayout layout;
@@ -100,13 +100,13 @@ public class Layout2 extends AbstractAdLayout {
 			// If global hitbox is enabled, then make the container clickable
 			if (isGlobalHitboxEnabled(unit)) {
 				// The whole container then opens the call to action, after the same tap delay.
-				setDelayedClickListener(layout, createCtaListener(activity, unit, requestID), unit);
+				setDelayedClickListener(layout, createCtaListener(activity, unit, placement), unit);
 				disableWebView(msgTextView);
 			}
 			
 			Button callToActionButton = (Button) activity.findViewById(R.id.layout2calltoactionbutton);
 			callToActionButton.setText(adUnitContent.getString("callToAction").toUpperCase(Locale.US));
-			setDelayedClickListener(callToActionButton, createCtaListener(activity, unit, requestID), unit);
+			setDelayedClickListener(callToActionButton, createCtaListener(activity, unit, placement), unit);
         } catch (JSONException e) {
             throw new RuntimeException("Error while reading content json", e);
         }
