@@ -183,18 +183,18 @@ public abstract class AbstractAdLayout {
     protected abstract ImageView createStarView(AdActivity activity, double starNumber);
 
     /**
-     * Each star is full, half or empty against rating d. For 3.5: stars 1-3 full, 4 half, 5 empty.
-     * A whole rating shows no half star; d <= 0 leaves all empty.
+     * Each star is full, half or empty against the rating. For 3.5: stars 1-3 full, 4 half, 5 empty.
+     * A whole rating shows no half star; rating <= 0 leaves all empty.
      */
-    protected void showRating(AdActivity activity, double d) {
+    protected void showRating(AdActivity activity, double rating) {
         // -- Display the rating
         for (double i = 1; i < 6; i++) {
 
             ImageView starView = createStarView(activity, i);
 
-            if (d >= i) {
+            if (rating >= i) {
                 starView.setImageResource(R.drawable.ba_star_full);
-            } else if (d < i && d > (i - 1)) {
+            } else if (rating < i && rating > (i - 1)) {
                 starView.setImageResource(R.drawable.ba_star_half);
             } else {
                 starView.setImageResource(R.drawable.ba_star_empty);
@@ -224,8 +224,7 @@ public abstract class AbstractAdLayout {
         int delay = 0;
 
         try {
-            JSONObject content;
-            content = adUnit.getContent();
+            JSONObject content = adUnit.getContent();
 
             if (content.has("tapDelay") && !content.isNull("tapDelay"))
                 delay = content.getInt("tapDelay");
