@@ -70,9 +70,9 @@ public class Layout1 extends AbstractAdLayout {
             ((TextView) activity.findViewById(R.id.layout1appcategorytext)).setText(adUnitContent.getString("subtitle").toUpperCase(Locale.US));
             ((TextView) activity.findViewById(R.id.layout1apptitletext)).setText(adUnitContent.getString("title"));
 
-            String m = adUnitContent.getString("message");
+            String message = adUnitContent.getString("message");
 			// A 50-character message gets 18px; 51 characters gets 16px.
-			int textSize = (m.length() <= 50) ? 18 : 16; // Smaller text if message is too long
+			int textSize = (message.length() <= 50) ? 18 : 16; // Smaller text if message is too long
             
             FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.layout1webviewcontainer);
 			WebView msgTextView = createWebView(activity);
@@ -89,7 +89,7 @@ public class Layout1 extends AbstractAdLayout {
 			
 			frameLayout.addView(msgTextView);
 			// The message goes into the body as HTML, so any markup in it is rendered.
-			msgTextView.loadData("<!DOCTYPE html><head> <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"> <meta charset=\"utf-8\"></head><body style=\"text-align:justify;color:white;background:transparent;font-size:"+ textSize + "px;margin:0;padding:0;-webkit-touch-callout:none;-webkit-user-select:none;\">" + m + "</body></html>", "text/html; charset=UTF-8", "utf-8");
+			msgTextView.loadData("<!DOCTYPE html><head> <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"> <meta charset=\"utf-8\"></head><body style=\"text-align:justify;color:white;background:transparent;font-size:"+ textSize + "px;margin:0;padding:0;-webkit-touch-callout:none;-webkit-user-select:none;\">" + message + "</body></html>", "text/html; charset=UTF-8", "utf-8");
 			msgTextView.setBackgroundColor(Color.TRANSPARENT);
 			
 			// If global hitbox is enabled, then make the container clickable
