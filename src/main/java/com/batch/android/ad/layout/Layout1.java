@@ -95,7 +95,7 @@ public class Layout1 extends AbstractAdLayout {
 			// If global hitbox is enabled, then make the container clickable
 			if (isGlobalHitboxEnabled(unit)) {
 				// The whole container then opens the call to action, after the same tap delay.
-				setDelayedClickListener((ViewGroup)activity.findViewById(R.id.layout1container), createCtaListener(activity, unit, placement), unit);
+				setDelayedClickListener(activity.findViewById(R.id.layout1container), createCtaListener(activity, unit, placement), unit);
 				disableWebView(msgTextView);
 			}
 
@@ -125,7 +125,7 @@ public class Layout1 extends AbstractAdLayout {
 		pager.setAdapter(new PagerAdapter() {
 			
 			@Override public boolean isViewFromObject(View arg0, Object arg1) {
-				return arg0 == (ImageView)arg1;
+				return arg0 == arg1;
 			}
 			
 			@Override public int getCount() {
