@@ -147,7 +147,7 @@ public class Layout1Legacy extends AbstractAdLayout {
 			@Override public void onPageSelected(int position) {
 				// API 11 and later take a float alpha. Older ones take 0-255, where 153 is 0.6 x
 				// 255.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					for (int i = 0; i < screenshots.size(); i++) {
 						ImageView imgView = screenshots.get(i);
 						
