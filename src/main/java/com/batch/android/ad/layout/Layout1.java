@@ -75,28 +75,28 @@ public class Layout1 extends AbstractAdLayout {
 			int textSize = (message.length() <= 50) ? 18 : 16; // Smaller text if message is too long
             
             FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.layout1webviewcontainer);
-			WebView msgTextView = createWebView(activity);
+			WebView msgWebView = createWebView(activity);
 			
 			// Returning true consumes every touch, so the message cannot be scrolled or selected.
-			msgTextView.setOnTouchListener(new View.OnTouchListener() {
+			msgWebView.setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
 					return true;
 				}
 			});
 			
-			msgTextView.setFocusable(false);
-			msgTextView.setEnabled(false);
+			msgWebView.setFocusable(false);
+			msgWebView.setEnabled(false);
 			
-			frameLayout.addView(msgTextView);
+			frameLayout.addView(msgWebView);
 			// The message goes into the body as HTML, so any markup in it is rendered.
-			msgTextView.loadData("<!DOCTYPE html><head> <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"> <meta charset=\"utf-8\"></head><body style=\"text-align:justify;color:white;background:transparent;font-size:"+ textSize + "px;margin:0;padding:0;-webkit-touch-callout:none;-webkit-user-select:none;\">" + message + "</body></html>", "text/html; charset=UTF-8", "utf-8");
-			msgTextView.setBackgroundColor(Color.TRANSPARENT);
+			msgWebView.loadData("<!DOCTYPE html><head> <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"> <meta charset=\"utf-8\"></head><body style=\"text-align:justify;color:white;background:transparent;font-size:"+ textSize + "px;margin:0;padding:0;-webkit-touch-callout:none;-webkit-user-select:none;\">" + message + "</body></html>", "text/html; charset=UTF-8", "utf-8");
+			msgWebView.setBackgroundColor(Color.TRANSPARENT);
 			
 			// If global hitbox is enabled, then make the container clickable
 			if (isGlobalHitboxEnabled(unit)) {
 				// The whole container then opens the call to action, after the same tap delay.
 				setDelayedClickListener(activity.findViewById(R.id.layout1container), createCtaListener(activity, unit, placement), unit);
-				disableWebView(msgTextView);
+				disableWebView(msgWebView);
 			}
 
 			Button callToActionButton = (Button) activity.findViewById(R.id.layout1calltoactionbutton);

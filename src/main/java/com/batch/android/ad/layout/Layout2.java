@@ -80,28 +80,28 @@ public class Layout2 extends AbstractAdLayout {
             	showRating(activity, adUnitContent.getDouble("rating"));
 
             FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.layout2webviewcontainer);
-			WebView msgTextView = createWebView(activity);
+			WebView msgWebView = createWebView(activity);
 			
-			msgTextView.setOnTouchListener(new View.OnTouchListener() {
+			msgWebView.setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
 					return true;
 				}
 			});
 			
-			msgTextView.setFocusable(false);
-			msgTextView.setEnabled(false);
+			msgWebView.setFocusable(false);
+			msgWebView.setEnabled(false);
 
-            frameLayout.addView(msgTextView);
+            frameLayout.addView(msgWebView);
 			// The message goes into the body as HTML, so any markup in it is rendered.
-			msgTextView.loadData("<!DOCTYPE html><head> <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"> <meta charset=\"utf-8\"></head><body style=\"text-align:" + textAlign + ";color:black;background:transparent;font-size:" + textSize + "px;margin:0;padding:0;-webkit-touch-callout:none;-webkit-user-select:none;\">" + adUnitContent.getString("message") + "</body></html>", "text/html; charset=UTF-8", "utf-8");
-			msgTextView.setBackgroundColor(Color.TRANSPARENT);
-			msgTextView.setHorizontalScrollBarEnabled(false);
+			msgWebView.loadData("<!DOCTYPE html><head> <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"> <meta charset=\"utf-8\"></head><body style=\"text-align:" + textAlign + ";color:black;background:transparent;font-size:" + textSize + "px;margin:0;padding:0;-webkit-touch-callout:none;-webkit-user-select:none;\">" + adUnitContent.getString("message") + "</body></html>", "text/html; charset=UTF-8", "utf-8");
+			msgWebView.setBackgroundColor(Color.TRANSPARENT);
+			msgWebView.setHorizontalScrollBarEnabled(false);
 
 			// If global hitbox is enabled, then make the container clickable
 			if (isGlobalHitboxEnabled(unit)) {
 				// The whole container then opens the call to action, after the same tap delay.
 				setDelayedClickListener(layout, createCtaListener(activity, unit, placement), unit);
-				disableWebView(msgTextView);
+				disableWebView(msgWebView);
 			}
 			
 			Button callToActionButton = (Button) activity.findViewById(R.id.layout2calltoactionbutton);
