@@ -85,10 +85,10 @@ public abstract class AbstractPlacement
         {
             for (Iterator<List> iterator = adsByPlacement.values().iterator(); iterator.hasNext();)
             {
-                List adUnits = (List) iterator.next();
-                for(Iterator<AdUnit> iterator2 = adUnits.iterator(); iterator2.hasNext();)
+                List adUnits = iterator.next();
+                for(Iterator<AdUnit> adUnitIterator = adUnits.iterator(); adUnitIterator.hasNext();)
                 {
-                    AdUnit adUnit = (AdUnit) iterator2.next();
+                    AdUnit adUnit = adUnitIterator.next();
                     if (adUnit.getResource().equals(resource))
                     {
                         adUnit.setLoaded(true);
@@ -111,11 +111,11 @@ public abstract class AbstractPlacement
         {
             for (Iterator<List> mapIterator = adsByPlacement.values().iterator(); mapIterator.hasNext();)
             {
-                List adUnits = (List) mapIterator.next();
+                List adUnits = mapIterator.next();
 
                 for(Iterator<AdUnit> adUnitIterator = adUnits.iterator(); adUnitIterator.hasNext();)
                 {
-                    AdUnit unit = (AdUnit) adUnitIterator.next();
+                    AdUnit unit = adUnitIterator.next();
                     if (current.getId().equals(unit.getId()))
                     {
                         adUnitIterator.remove();
