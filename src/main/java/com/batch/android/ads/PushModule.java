@@ -259,19 +259,19 @@ public class PushModule extends BatchModule
      */
     final String getAppVersion()
     {
-        String r = "";
+        String appVersion = "";
 
         try
         {
             // versionCode is stored and compared as its decimal String form.
-            r = String.valueOf(RuntimeManager.getInstance().getContext().getPackageManager().getPackageInfo(RuntimeManager.getInstance().getContext().getPackageName(), 0).versionCode);
+            appVersion = String.valueOf(RuntimeManager.getInstance().getContext().getPackageManager().getPackageInfo(RuntimeManager.getInstance().getContext().getPackageName(), 0).versionCode);
         }
         catch (Exception e)
         {
             Logger.internalError("Error while getting app version", e);
         }
 
-        return r;
+        return appVersion;
     }
 
 
