@@ -16,7 +16,6 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Class to use in order to cache ad units.
@@ -101,8 +100,7 @@ public final class AutoLoadPlacement extends AbstractPlacement implements Resour
                         }
                     }
 
-                    JSONObject moduleStateObj = buildModuleState(placement, viewablesJSON);
-                    modulesState.put(moduleStateObj);
+                    modulesState.put(buildModuleState(placement, viewablesJSON));
                 }
             }
         }
