@@ -361,10 +361,10 @@ public class Layout3Template extends AbstractAdLayout
      * no fade. Otherwise the alpha goes from 0.1 to 1 over 500 ms, starting after 200 ms.
      */
     @TargetApi(12)
-    private void fadeIn(WebView mWebViewPunchline) {
+    private void fadeIn(WebView webView) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-            mWebViewPunchline.setAlpha(0.1f);
-            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(mWebViewPunchline, "alpha", 0.1f, 1f);
+            webView.setAlpha(0.1f);
+            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(webView, "alpha", 0.1f, 1f);
             fadeIn.setDuration(500);
             fadeIn.setStartDelay(200);
             fadeIn.start();
