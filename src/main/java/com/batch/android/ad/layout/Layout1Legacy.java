@@ -178,8 +178,8 @@ public class Layout1Legacy extends AbstractAdLayout {
 		
 		pagerContainer.setOnPageChangeListener(onPageChangeListener);
 		
-		for (ImageView i : screenshots) {
-			pager.addView(i);
+		for (ImageView screenshot : screenshots) {
+			pager.addView(screenshot);
 		}
 		
 		// The second screenshot is shown first when there are at least three
