@@ -38,7 +38,7 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 
 	@Override
 	public void onTouchUp(final float x, final float y) {
-		if (this.dragging && GameState.isPaused()) {
+		if (this.dragging && GameState.isRoundInPlay()) {
 			// The drag is snapped before committing. Dividing the snapped shift by the square size
 			// gives how many steps wrapShift rotates.
 			final float shift = game.getMoves().snapOffset(dragOffset);

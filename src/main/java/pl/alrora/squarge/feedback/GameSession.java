@@ -87,7 +87,7 @@ public class GameSession {
     }
 
     public void onGameOver() {
-        GameState.setPaused(false);
+        GameState.setRoundInPlay(false);
         toasts.showGameOverFeedback();
         // The save check runs on the UI thread through GameOverCheckTask.
         activity.runOnUiThread(new GameOverCheckTask(this));
@@ -110,7 +110,7 @@ public class GameSession {
     }
 
     public void restart() {
-        if (GameState.isPaused())
+        if (GameState.isRoundInPlay())
             moves.updateColors();
 
         gameBoard.updateColors();

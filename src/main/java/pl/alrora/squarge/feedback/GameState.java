@@ -17,7 +17,7 @@ public class GameState {
     private static int moveCount = -1;
     private static Screen screen = Screen.MENU;
     private static float scale = 0.85f;
-    private static boolean paused = false;
+    private static boolean roundInPlay = false;
 
     private static boolean gameOver = false;
     private static boolean scoreSaved = false;
@@ -37,12 +37,12 @@ public class GameState {
         return scale;
     }
 
-    public static void setPaused(boolean pause) {
-        paused = pause;
+    public static void setRoundInPlay(boolean inPlay) {
+        roundInPlay = inPlay;
     }
 
-    public static boolean isPaused() {
-        return paused;
+    public static boolean isRoundInPlay() {
+        return roundInPlay;
     }
 
     public static void setScreen(Screen newScreen) {
@@ -72,7 +72,7 @@ public class GameState {
     public static void reset() {
         scoreSaved = false;
         screen = Screen.MENU;
-        paused = false;
+        roundInPlay = false;
         gameOver = false;
         moveCount = -1;
     }

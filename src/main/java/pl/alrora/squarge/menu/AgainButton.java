@@ -22,9 +22,9 @@ class AgainButton extends MenuButton {
 
     @Override
     public boolean onActivated() {
-        // Ignored while paused. Otherwise it rotates to 30 degrees over 0.5 s, then moves Y from 0
+        // Ignored while a round is in play. Otherwise it rotates to 30 degrees over 0.5 s, then moves Y from 0
         // to the panel height over 0.3 s.
-        if (!GameState.isPaused()) {
+        if (!GameState.isRoundInPlay()) {
             owner.getSize()
                     .a(
                             new RestartSequence(this,

@@ -22,10 +22,10 @@ class BackButton extends MenuButton {
 
     @Override
     public boolean onActivated() {
-        // Pausing before hiding the menu makes a repeat tap return false and do nothing. Only the
+        // Setting the round flag before hiding the menu makes a repeat tap return false and do nothing. Only the
         // acting tap returns true.
-        if (!GameState.isPaused()) {
-            GameState.setPaused(true);
+        if (!GameState.isRoundInPlay()) {
+            GameState.setRoundInPlay(true);
             owner.game.getMenuScene().showMenu();
             return true;
         } else {

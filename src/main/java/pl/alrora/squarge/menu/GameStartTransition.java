@@ -28,10 +28,10 @@ class GameStartTransition extends org.andengine.c.a.q {
    */
   protected void onGameStartEnd(c_2 pItem) {
     menu.game.attachScene(menu.getSize());
-    // Pauses only when not already paused.
-    if (showSettings && !GameState.isPaused()) {
+    // Only when no round is in play yet.
+    if (showSettings && !GameState.isRoundInPlay()) {
       menu.game.getSession().getToggle().toggle();
-      GameState.setPaused(true);
+      GameState.setRoundInPlay(true);
       menu.hideButtons();
     }
     if (menu.game.getSession().getToggle().isOn()) {

@@ -5,7 +5,7 @@ import org.andengine.c.c_2;
 import pl.alrora.squarge.feedback.GameState;
 
 /**
- * The callback detaches the game scene and clears the paused and game-over flags before resetting
+ * The callback detaches the game scene and clears the round-in-play and game-over flags before resetting
  * the session for the next game.
  */
 class HideMenuModifier extends org.andengine.c.a.q {
@@ -23,7 +23,7 @@ class HideMenuModifier extends org.andengine.c.a.q {
 
     public void onHideFinished(c_2 entity) {
         this.scene.game.attachScene(entity);
-        GameState.setPaused(false);
+        GameState.setRoundInPlay(false);
         GameState.setGameOver(false);
         this.scene.game.getSession().reset();
     }

@@ -17,10 +17,10 @@ class LogoutButton extends ElementItem {
     // Signs out on a release that follows a press on this item.
     @Override
     public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        // The busy flag set in the branch below gates this. It is cleared only when not paused, so
-        // a release while paused leaves it set.
+        // The busy flag set in the branch below gates this. It is cleared only when no round is in play, so
+        // a release during a round leaves it set.
         if (pSceneTouchEvent.g() && owner.isBusy()) {
-            if (!GameState.isPaused()) {
+            if (!GameState.isRoundInPlay()) {
                 owner.activity.getPreferences(0).edit().commit();
                 owner.activity.getResourceManager().signOut();
                 // The toast is posted to the UI thread because Android toasts need a thread with a

@@ -23,7 +23,7 @@ public class BoardPanel extends TouchArea {
 	public boolean a(final org.andengine.input.a.a_2 event, final float x, final float y) {
 		final SwipeInput input = board.getInput();
 		if (event.f()) {
-			if (GameState.getScreen() != Screen.GAME || !GameState.isPaused()
+			if (GameState.getScreen() != Screen.GAME || !GameState.isRoundInPlay()
 					|| GameState.isScoreSaved() || board.isAnimating()) {
 				return false;
 			}
