@@ -78,7 +78,7 @@ public class GameSession {
 
     public void onMove(int scoreMatches) {
         toasts.showPointFeedback();
-        if (!gameBoard.isTimerRunning())
+        if (!gameBoard.isTimerHeld())
             score.addPoints(scoreMatches);
     }
 

@@ -42,7 +42,7 @@ public class TimeBar extends SizedHolder {
 		this.getSize().a(timer);
 	}
 
-	public boolean isTimerRunning() {
+	public boolean isTimerHeld() {
 		return timer.isPaused();
 	}
 
@@ -60,26 +60,26 @@ public class TimeBar extends SizedHolder {
 		footerSprite.h(getSize().getWidth());
 	}
 
-	public void startTimer() {
+	public void holdTimer() {
 		timer.pause();
 	}
 
-	public void stopTimer() {
+	public void releaseTimer() {
 		timer.resume();
 	}
 
 	/**
-	 * The round's pause switch: isOn() while the timer is held, toggle() flips it.
+	 * The round's pause switch: toggle() flips it.
 	 */
-	public boolean isOn() {
+	public boolean isHeld() {
 		return timer.isPaused();
 	}
 
 	public void toggle() {
-		if (isOn()) {
-			stopTimer();
+		if (isHeld()) {
+			releaseTimer();
 		} else {
-			startTimer();
+			holdTimer();
 		}
 	}
 
@@ -100,7 +100,7 @@ public class TimeBar extends SizedHolder {
 
 		this.createTimer();
 		this.reset();
-		this.startTimer();
+		this.holdTimer();
 		this.resetSpeed();
 		elapsed = 0;
 		initialTime = 0;

@@ -52,7 +52,7 @@ class TimeBarUpdater implements a_2 {
 		if (timeBar.timeLeft < 0 && !GameState.isGameOver()) {
 
 			GameState.setGameOver(true);
-			this.timeBar.startTimer();
+			this.timeBar.holdTimer();
 			timeBar.session.onGameOver();
 		}
 	}

@@ -34,7 +34,7 @@ class GameStartTransition extends org.andengine.c.a.q {
       GameState.setRoundInPlay(true);
       menu.hideButtons();
     }
-    if (menu.game.getSession().getToggle().isOn()) {
+    if (menu.game.getSession().getToggle().isHeld()) {
       menu.game.getSession().getToggle().toggle();
     }
     GameState.setScreen(Screen.GAME);
