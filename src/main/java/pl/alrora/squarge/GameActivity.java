@@ -72,8 +72,8 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
         game.createGameScene();
         game.createHighscoresScene();
         game.createMenuScene();
-        game.createOptionsScene();
         game.createGameOverScene();
+        game.createSettingsScene();
         game.enableUpdates();
         // When gameHelper.isSignedIn() already holds at start, online mode is turned on here rather
         // than left to the callback.
@@ -210,7 +210,7 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
 	public void c() {
 		// Both c() and d() do nothing while game is null.
 		if(game!=null) {
-			game.getGameOverScene().enableOnline();
+			game.getSettingsScene().enableOnline();
 			game.getMenuScene().getHud().refresh();
 			game.getHighscoresScene().selectItem(2);
 		}
@@ -219,7 +219,7 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
 	@Override
 	public void d() {
 		if(game!=null) {
-			game.getGameOverScene().disableOnline();
+			game.getSettingsScene().disableOnline();
 			game.getHighscoresScene().selectItem(0);
 			game.getMenuScene().getHud().hideHud();
 		}

@@ -95,7 +95,7 @@ public class OnlineTest extends GameDriver {
     public void signingInFromTheSettingsTurnsTheOnlinePartsOnAndSigningOutOff() throws Exception {
         addAccount("Jan Kowalski");
         PlayerHud hud = activity.getGame().getMenuScene().getHud();
-        SettingsScene settings = activity.getGame().getGameOverScene();
+        SettingsScene settings = activity.getGame().getSettingsScene();
         assertFalse(client.isConnected());
         assertFalse(hud.c());
 

@@ -95,7 +95,7 @@ public class GameSession {
     }
 
     public void goToMenu() {
-        sceneManager.detachScene(sceneManager.getOptionsScene().enter());
+        sceneManager.detachScene(sceneManager.getGameOverScene().enter());
     }
 
     public void saveStatistics() {
@@ -115,7 +115,7 @@ public class GameSession {
 
         gameBoard.updateColors();
         score.updateColor();
-        sceneManager.getOptionsScene().resetBackdrop();
+        sceneManager.getGameOverScene().resetBackdrop();
     }
 
     public void saveScore(String playerName) {

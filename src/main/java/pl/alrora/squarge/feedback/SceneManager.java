@@ -15,16 +15,15 @@ import pl.alrora.squarge.menu.SettingsScene;
 import pl.alrora.squarge.ui.dialog.NameInputItem;
 
 /**
- * Builds and holds the scenes; getOptionsScene() returns the GameOverScene and getGameOverScene()
- * the SettingsScene, as the fields are typed.
+ * Builds and holds the scenes.
  */
 public class SceneManager {
 
     private GameHud gameScene;
     private MainMenuScene menuScene;
-    private GameOverScene optionsScene;
+    private GameOverScene gameOverScene;
     private HighscoresScene highscoresScene;
-    private SettingsScene gameOverScene;
+    private SettingsScene settingsScene;
 
     private GameSession session;
 
@@ -57,13 +56,13 @@ public class SceneManager {
         engine.b(highscoresScene.getArea());
     }
 
-    public void createOptionsScene() {
-        optionsScene = new GameOverScene(activity, this);
-        attachScene(optionsScene.getSize());
+    public void createGameOverScene() {
+        gameOverScene = new GameOverScene(activity, this);
+        attachScene(gameOverScene.getSize());
         // Reads menuScene, so createMenuScene() must run first.
         menuScene.getSize().a(false);
-        engine.b(optionsScene.getSize());
-        optionsScene.attachChildren(engine);
+        engine.b(gameOverScene.getSize());
+        gameOverScene.attachChildren(engine);
     }
 
     public void createMenuScene() {
@@ -73,13 +72,13 @@ public class SceneManager {
         engine.b(menuScene.getSize());
     }
 
-    public void createGameOverScene() {
-        gameOverScene = new SettingsScene(activity, this);
+    public void createSettingsScene() {
+        settingsScene = new SettingsScene(activity, this);
         // Also needs createMenuScene() to have run first.
         menuScene.getSize().a(false);
-        attachScene(gameOverScene.getSize());
-        gameOverScene.attachChildren(engine);
-        engine.b(gameOverScene.getSize());
+        attachScene(settingsScene.getSize());
+        settingsScene.attachChildren(engine);
+        engine.b(settingsScene.getSize());
     }
 
     public void enableUpdates() {
@@ -122,12 +121,12 @@ public class SceneManager {
         return highscoresScene;
     }
 
-    public GameOverScene getOptionsScene() {
-        return optionsScene;
+    public GameOverScene getGameOverScene() {
+        return gameOverScene;
     }
 
-    public SettingsScene getGameOverScene() {
-        return gameOverScene;
+    public SettingsScene getSettingsScene() {
+        return settingsScene;
     }
 
     public GameSession getSession() {
@@ -141,12 +140,12 @@ public class SceneManager {
     /**
      * The settings panel, which the menu hides again when the options close.
      */
-    public SettingsScene getHud() {
-        return gameOverScene;
+    public SettingsScene getSettingsPanel() {
+        return settingsScene;
     }
 
     public NameInputItem getNameDialog() {
-        return gameOverScene.getNameInput();
+        return settingsScene.getNameInput();
     }
 
     public HighscoreTable getStorage() {

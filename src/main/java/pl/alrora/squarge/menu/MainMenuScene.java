@@ -206,7 +206,7 @@ public class MainMenuScene extends SizedHolder {
             new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
             new org.andengine.c.a.j(0.3f, 0, 0, 0,
                 getSize().getHeight(), org.andengine.e.h.a.b.a())));
-        game.getOptionsScene().getSize().a(new org.andengine.c.a.q(
+        game.getGameOverScene().getSize().a(new org.andengine.c.a.q(
             new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
             new org.andengine.c.a.j(0.3f, 0, 0, 0,
                 getSize().getHeight(), org.andengine.e.h.a.b.a())));
@@ -250,7 +250,7 @@ public class MainMenuScene extends SizedHolder {
     overlay.a(new org.andengine.c.a.a_2(0, 0.3f, 0.45f, org.andengine.e.h.a.f.a()));
     // Both scenes shift by three quarters of the width, 750 px on a 1000 px screen; revealButtons
     // plays the same tweens in reverse.
-    game.getGameOverScene().getSize().a(
+    game.getSettingsScene().getSize().a(
         new org.andengine.c.a.k(0.3f, 0, -GameState.getScreenWidth() * 0.75f, org.andengine.e.h.a.f
             .a()));
     game.getMenuScene()
@@ -264,10 +264,10 @@ public class MainMenuScene extends SizedHolder {
   final void revealButtons() {
     // Both branches need the lock free, so a tap during a running transition does nothing.
     if (!GameState.isScoreSaved() && GameState.getScreen() == Screen.MENU) {
-      game.getGameOverScene().getSize().a(true);
-      game.getGameOverScene().getSize().b(true);
-      game.getGameOverScene().getSize().c(false);
-      game.getGameOverScene().getSize().d(false);
+      game.getSettingsScene().getSize().a(true);
+      game.getSettingsScene().getSize().b(true);
+      game.getSettingsScene().getSize().c(false);
+      game.getSettingsScene().getSize().d(false);
       overlay.a(true);
       overlay.b(true);
       overlay.c(false);
@@ -275,7 +275,7 @@ public class MainMenuScene extends SizedHolder {
       GameState.setScoreSaved(true);
       overlay.a(new org.andengine.c.a.a_2(0.3f, 0, 0.45f, org.andengine.e.h.a.f
           .a()));
-      game.getGameOverScene()
+      game.getSettingsScene()
           .getSize()
           .a(
               new org.andengine.c.a.k(0.3f,

@@ -27,10 +27,10 @@ class MenuTransition extends org.andengine.c.a.k {
     protected void onMenuEnd(c_2 item) {
         GameState.setScreen(Screen.MENU);
         GameState.setScoreSaved(false);
-        owner.game.getHud().getBackground().a(false);
-        owner.game.getHud().getBackground().b(false);
-        owner.game.getHud().getBackground().c(true);
-        owner.game.getHud().getBackground().d(true);
+        owner.game.getSettingsPanel().getBackground().a(false);
+        owner.game.getSettingsPanel().getBackground().b(false);
+        owner.game.getSettingsPanel().getBackground().c(true);
+        owner.game.getSettingsPanel().getBackground().d(true);
         owner.overlay.a(false);
         owner.overlay.b(false);
         owner.overlay.c(true);

@@ -122,7 +122,7 @@ public class ScreensTest extends GameDriver {
         newGame("Ann");
         run(45000);
         assertEquals(Screen.GAMEOVER, GameState.getScreen());
-        GameOverScene over = activity.getGame().getOptionsScene();
+        GameOverScene over = activity.getGame().getGameOverScene();
         assertTrue(((org.andengine.c.c_2) field(over, "panel")).c());
         assertEquals(activity.getGame().getSession().getScore().getScoreText().D().toString(),
                 ((org.andengine.c.f.b_2) field(over, "scoreText")).D().toString());
@@ -269,7 +269,7 @@ public class ScreensTest extends GameDriver {
         assertEquals("Bob", Settings.getSetting(SettingKey.playerName));
         assertEquals("0", Settings.getSetting(SettingKey.sounds));
         assertEquals("1", Settings.getSetting(SettingKey.blindColors));
-        SettingsScene settings = activity.getGame().getGameOverScene();
+        SettingsScene settings = activity.getGame().getSettingsScene();
         assertFalse(((org.andengine.c.c_2) field(field(settings, "soundsToggle"), "checkSprite")).c());
     }
 
