@@ -50,7 +50,7 @@ public class GameSession {
         blocks = new AchievementUnlocker(a, this);
         effects = new LeaderboardSubmitter(a, this);
         controller = new ShakeDetector(a, scenes, this);
-        toasts = new SoundManager(a, scenes.getEngine());
+        toasts = new SoundManager(a, scenes.getEngineSoundManager());
 
         statsWriter = new AchievementsTable(gameDatabaseHelper);
         GameStatistics.initialize(gameDatabaseHelper, statsWriter);
@@ -120,7 +120,7 @@ public class GameSession {
 
     public void saveScore(String playerName) {
         // The long score is narrowed to int for storage.
-        sceneManager.getStorage().saveHighscore(playerName, (int) score.getScore(), score.getLevel());
+        sceneManager.getHighscoreTable().saveHighscore(playerName, (int) score.getScore(), score.getLevel());
         sceneManager.getHighscoresScene().hideFirstItem();
     }
 
@@ -148,7 +148,7 @@ public class GameSession {
     }
 
     public org.andengine.a.c.c getMusic() {
-        return sceneManager.getEngine();
+        return sceneManager.getEngineSoundManager();
     }
 
     public AchievementUnlocker getBlocks() {

@@ -28,32 +28,32 @@ public class SceneManager {
     private GameSession session;
 
     private final GameActivity activity;
-    private final TouchScene engine;
-    private final HighscoreTable storage;
+    private final TouchScene scene;
+    private final HighscoreTable highscoreTable;
 
-    public SceneManager(GameActivity a, TouchScene engine) {
+    public SceneManager(GameActivity a, TouchScene scene) {
         activity = a;
-        this.engine = engine;
+        this.scene = scene;
         // Uses its own GameDatabaseHelper, separate from the one GameSession creates.
-        storage = new HighscoreTable(new GameDatabaseHelper(activity, new DatabaseSchema(activity)));
+        highscoreTable = new HighscoreTable(new GameDatabaseHelper(activity, new DatabaseSchema(activity)));
     }
 
     public void createGameScene() {
         // The session must exist before GameHud, which is built from it.
         session = new GameSession(activity, this);
         gameScene = new GameHud(session);
-        engine.a((org.andengine.c.c.d) session.getScene());
+        scene.a((org.andengine.c.c.d) session.getScene());
         attachScene(gameScene);
-        engine.b(gameScene);
+        scene.b(gameScene);
     }
 
     public void createHighscoresScene() {
         highscoresScene = new HighscoresScene(activity);
         highscoresScene.build();
         highscoresScene.hideFirstItem();
-        highscoresScene.attachTo(engine);
+        highscoresScene.attachTo(scene);
         attachScene(highscoresScene.getArea());
-        engine.b(highscoresScene.getArea());
+        scene.b(highscoresScene.getArea());
     }
 
     public void createGameOverScene() {
@@ -61,15 +61,15 @@ public class SceneManager {
         attachScene(gameOverScene.getSize());
         // Reads menuScene, so createMenuScene() must run first.
         menuScene.getSize().a(false);
-        engine.b(gameOverScene.getSize());
-        gameOverScene.attachChildren(engine);
+        scene.b(gameOverScene.getSize());
+        gameOverScene.attachChildren(scene);
     }
 
     public void createMenuScene() {
         menuScene = new MainMenuScene(activity, this);
         menuScene.getSize().a(false);
-        menuScene.attachTouchAreas(engine);
-        engine.b(menuScene.getSize());
+        menuScene.attachTouchAreas(scene);
+        scene.b(menuScene.getSize());
     }
 
     public void createSettingsScene() {
@@ -77,12 +77,12 @@ public class SceneManager {
         // Also needs createMenuScene() to have run first.
         menuScene.getSize().a(false);
         attachScene(settingsScene.getSize());
-        settingsScene.attachChildren(engine);
-        engine.b(settingsScene.getSize());
+        settingsScene.attachChildren(scene);
+        scene.b(settingsScene.getSize());
     }
 
     public void enableUpdates() {
-        engine.f(true);
+        scene.f(true);
     }
 
     /**
@@ -104,8 +104,7 @@ public class SceneManager {
         scene.c(false);
     }
 
-    public org.andengine.a.c.c getEngine() {
-        // Returns activity.p(), not the engine passed to the constructor.
+    public org.andengine.a.c.c getEngineSoundManager() {
         return activity.p();
     }
 
@@ -148,8 +147,8 @@ public class SceneManager {
         return settingsScene.getNameInput();
     }
 
-    public HighscoreTable getStorage() {
-        return storage;
+    public HighscoreTable getHighscoreTable() {
+        return highscoreTable;
     }
 
 

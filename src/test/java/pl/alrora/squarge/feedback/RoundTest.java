@@ -181,7 +181,7 @@ public class RoundTest extends GameDriver {
         assertTrue(GameState.isGameOver());
         assertFalse(board.c());
 
-        HighscoreEntry best = (HighscoreEntry) activity.getGame().getStorage().getTopHighscores().get(0);
+        HighscoreEntry best = (HighscoreEntry) activity.getGame().getHighscoreTable().getTopHighscores().get(0);
         assertEquals("Ann", best.getPlayerName());
         assertEquals(score, best.getScore());
         GameDatabaseHelper database = new GameDatabaseHelper(activity, new DatabaseSchema(activity));

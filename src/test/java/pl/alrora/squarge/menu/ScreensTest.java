@@ -185,7 +185,7 @@ public class ScreensTest extends GameDriver {
     @Test
     public void highscoresShowTheTopTenAndSwipeToTheLogin() throws Exception {
         for (int i = 1; i <= 12; i++) {
-            activity.getGame().getStorage().saveHighscore("P" + i, i * 10, 1);
+            activity.getGame().getHighscoreTable().saveHighscore("P" + i, i * 10, 1);
         }
         GameDatabaseHelper database = new GameDatabaseHelper(activity, new DatabaseSchema(activity));
         AchievementsTable table = new AchievementsTable(database);
@@ -225,7 +225,7 @@ public class ScreensTest extends GameDriver {
 
     @Test
     public void shakeOnHighscoresClearsThemWhenConfirmed() throws Exception {
-        activity.getGame().getStorage().saveHighscore("Ann", 50, 1);
+        activity.getGame().getHighscoreTable().saveHighscore("Ann", 50, 1);
         activity.getGame().getHighscoresScene().hideFirstItem();
         tapSlot(0.33f * height, 1);
         run(2000);
@@ -234,7 +234,7 @@ public class ScreensTest extends GameDriver {
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(100);
-        assertTrue(activity.getGame().getStorage().getTopHighscores().isEmpty());
+        assertTrue(activity.getGame().getHighscoreTable().getTopHighscores().isEmpty());
         assertEquals("-", text(activity.getGame().getHighscoresScene().items.get(0), "nameTexts", 1));
         assertFalse(GameState.isScoreSaved());
     }
