@@ -163,7 +163,7 @@ public class OnlineTest extends GameDriver {
         assertSent(client.scores, id(R.string.leaderboard_pointsInCombination), game.getScore().getHighestPoints());
         assertSent(client.scores, id(R.string.leaderboard_moves), moves);
         assertSent(client.scores, id(R.string.leaderboard_failedMoves), game.getMoves().getFailedMovesCount());
-        assertSent(client.scores, id(R.string.leaderboard_longestGame), game.getGameBoard().getElapsedMillis());
+        assertSent(client.scores, id(R.string.leaderboard_longestGame), game.getTimeBar().getElapsedMillis());
         assertSent(client.scores, id(R.string.leaderboard_fastestThousand), game.getScore().getScoreAtThousand());
         assertSent(client.scores, id(R.string.leaderboard_shakes), 0);
 
@@ -172,7 +172,7 @@ public class OnlineTest extends GameDriver {
                 R.string.achievement_lieutenant, R.string.achievement_major, R.string.achievement_zombie}) {
             assertEquals(Integer.valueOf(1), client.steps.get(id(tier)));
         }
-        int halfTime = game.getGameBoard().getElapsedSeconds() / 2;
+        int halfTime = game.getTimeBar().getElapsedSeconds() / 2;
         assertEquals(Integer.valueOf(halfTime), client.steps.get(id(R.string.achievement_consolationPrize)));
         assertEquals(Integer.valueOf(halfTime), client.steps.get(id(R.string.achievement_goldMedal)));
         assertEquals(Integer.valueOf(moves), client.steps.get(id(R.string.achievement_ironFinger)));
@@ -264,7 +264,7 @@ public class OnlineTest extends GameDriver {
         assertNull(client.steps.get(id(R.string.achievement_private)));
         assertEquals(Integer.valueOf(1), client.steps.get(id(R.string.achievement_sergeant)));
         assertNull(client.steps.get(id(R.string.achievement_consolationPrize)));
-        int halfTime = activity.getGame().getSession().getGameBoard().getElapsedSeconds() / 2;
+        int halfTime = activity.getGame().getSession().getTimeBar().getElapsedSeconds() / 2;
         assertEquals(Integer.valueOf(halfTime), client.steps.get(id(R.string.achievement_bronzeMedal)));
     }
 }

@@ -239,7 +239,7 @@ public abstract class GridBoard {
 
 		final int removed = this.removeMarked();
 
-		if (removed > 0 && !game.getGameBoard().isTimerHeld()) {
+		if (removed > 0 && !game.getTimeBar().isTimerHeld()) {
 			game.onMove(removed);
 			game.onPointsAdded(removed);
 		}

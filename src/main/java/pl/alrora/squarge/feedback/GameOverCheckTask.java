@@ -19,8 +19,8 @@ class GameOverCheckTask implements Runnable
             // achievements and leaderboard submission.
             session.saveStatistics();
             session.saveScore(Settings.getSetting(SettingKey.playerName));
-            session.blocks.checkAchievements();
-            session.effects.submitAll();
+            session.achievementUnlocker.checkAchievements();
+            session.leaderboardSubmitter.submitAll();
         }
     }
 

@@ -19,12 +19,12 @@ public class GameSession {
     private final SceneManager sceneManager;
     private final Board moves;
     private final Panel scene;
-    private final TimeBar gameBoard;
+    private final TimeBar timeBar;
     final ScoreDisplay score;
-    final AchievementUnlocker blocks;
-    final LeaderboardSubmitter effects;
-    private final ShakeDetector controller;
-    private final SoundManager toasts;
+    final AchievementUnlocker achievementUnlocker;
+    final LeaderboardSubmitter leaderboardSubmitter;
+    private final ShakeDetector shakeDetector;
+    private final SoundManager soundManager;
     private final AchievementsTable statsWriter;
 
     public GameSession(GameActivity a, SceneManager scenes) {
@@ -43,21 +43,21 @@ public class GameSession {
         moves = new BlockBoard(this, a.m());
         scene = new BoardPanel(moves);
         scene.a(getMargin(), GameState.getScreenHeight() - GameState.getScreenWidth() + getMargin());
-        // TimeBar must exist before ScoreDisplay, whose constructor reads session.getGameBoard().
-        gameBoard = new TimeBar(this, a.m());
+        // TimeBar must exist before ScoreDisplay, whose constructor reads session.getTimeBar().
+        timeBar = new TimeBar(this, a.m());
         score = new ScoreDisplay(activity.getResources().getString(R.string.score), this, a.m());
         score.getSize().a(0, scoreHeight);
-        blocks = new AchievementUnlocker(a, this);
-        effects = new LeaderboardSubmitter(a, this);
-        controller = new ShakeDetector(a, scenes, this);
-        toasts = new SoundManager(a, scenes.getEngineSoundManager());
+        achievementUnlocker = new AchievementUnlocker(a, this);
+        leaderboardSubmitter = new LeaderboardSubmitter(a, this);
+        shakeDetector = new ShakeDetector(a, scenes, this);
+        soundManager = new SoundManager(a, scenes.getEngineSoundManager());
 
         statsWriter = new AchievementsTable(gameDatabaseHelper);
         GameStatistics.initialize(gameDatabaseHelper, statsWriter);
     }
 
     public void reset() {
-        gameBoard.restart();
+        timeBar.restart();
         score.reset();
         moves.a(true);
         moves.clear();
@@ -68,27 +68,27 @@ public class GameSession {
     }
 
     public void start() {
-        toasts.showLevelUpFeedback();
+        soundManager.showLevelUpFeedback();
         score.levelUp();
-        gameBoard.reset();
-        gameBoard.accelerate();
+        timeBar.reset();
+        timeBar.accelerate();
         // Each level-up shrinks the scale by 2%; reset() restores it.
         GameState.shrinkScale();
     }
 
     public void onMove(int scoreMatches) {
-        toasts.showPointFeedback();
-        if (!gameBoard.isTimerHeld())
+        soundManager.showPointFeedback();
+        if (!timeBar.isTimerHeld())
             score.addPoints(scoreMatches);
     }
 
     public void onPointsAdded(int scoreBonus) {
-        gameBoard.addTime(scoreBonus);
+        timeBar.addTime(scoreBonus);
     }
 
     public void onGameOver() {
         GameState.setRoundInPlay(false);
-        toasts.showGameOverFeedback();
+        soundManager.showGameOverFeedback();
         // The save check runs on the UI thread through GameOverCheckTask.
         activity.runOnUiThread(new GameOverCheckTask(this));
         moves.finish();
@@ -113,7 +113,7 @@ public class GameSession {
         if (GameState.isRoundInPlay())
             moves.updateColors();
 
-        gameBoard.updateColors();
+        timeBar.updateColors();
         score.updateColor();
         sceneManager.getGameOverScene().resetBackdrop();
     }
@@ -132,39 +132,39 @@ public class GameSession {
         return score;
     }
 
-    public TimeBar getGameBoard() {
-        return gameBoard;
+    public TimeBar getTimeBar() {
+        return timeBar;
     }
 
     /**
      * The round's clock, null until the first round starts.
      */
     public PausableHandler getRound() {
-        return gameBoard.timer;
+        return timeBar.timer;
     }
 
     public TimeBar getToggle() {
-        return gameBoard;
+        return timeBar;
     }
 
     public org.andengine.a.c.c getMusic() {
         return sceneManager.getEngineSoundManager();
     }
 
-    public AchievementUnlocker getBlocks() {
-        return blocks;
+    public AchievementUnlocker getAchievementUnlocker() {
+        return achievementUnlocker;
     }
 
     public Panel getScene() {
         return scene;
     }
 
-    public ShakeDetector getController() {
-        return controller;
+    public ShakeDetector getShakeDetector() {
+        return shakeDetector;
     }
 
-    public SoundManager getToasts() {
-        return toasts;
+    public SoundManager getSoundManager() {
+        return soundManager;
     }
 
     /**

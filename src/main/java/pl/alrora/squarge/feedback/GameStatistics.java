@@ -102,12 +102,12 @@ public class GameStatistics {
      */
     private static void collectValues(GameSession game) {
         addValue(Achievement.gamesCount, 1);
-        addValue(Achievement.totalGameTime, game.getGameBoard().getElapsedSeconds());
+        addValue(Achievement.totalGameTime, game.getTimeBar().getElapsedSeconds());
         addValue(Achievement.movesCount, game.getMoves().getMovesCount());
         addValue(Achievement.failMovesCount, game.getMoves().getFailedMovesCount());
-        addValue(Achievement.shackesCount, game.getController().getShakeCount());
+        addValue(Achievement.shackesCount, game.getShakeDetector().getShakeCount());
 
-        setMaxValue(Achievement.longestGame, game.getGameBoard().getElapsedSeconds());
+        setMaxValue(Achievement.longestGame, game.getTimeBar().getElapsedSeconds());
         setMaxValue(Achievement.blocksInMove, game.getScore().getHighestLevel());
         setMaxValue(Achievement.pointsInMove, game.getScore().getHighestPoints());
         setMaxValue(Achievement.highestLevel, game.getScore().getLevel());

@@ -133,7 +133,7 @@ public class SceneManager {
     }
 
     public SoundManager getSoundManager() {
-        return session.getToasts();
+        return session.getSoundManager();
     }
 
     /**

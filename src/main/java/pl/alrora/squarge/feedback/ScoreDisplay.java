@@ -55,9 +55,9 @@ public class ScoreDisplay extends SizedHolder {
 
         layoutTexts();
 
-        progressBar = new org.andengine.c.b.a_2(0, 0, 1, session.getGameBoard().getSize().getHeight() / 5.0f, m);
+        progressBar = new org.andengine.c.b.a_2(0, 0, 1, session.getTimeBar().getSize().getHeight() / 5.0f, m);
         progressBar.a(ColorPalette.getColor(0));
-        session.getGameBoard().getSize().b(progressBar);
+        session.getTimeBar().getSize().b(progressBar);
         getSize().attachChildren(new c_2[]{levelText, scoreText, labelText});
     }
 
@@ -97,7 +97,7 @@ public class ScoreDisplay extends SizedHolder {
         // Elapsed time is taken only the first time the score reaches 1000; 0 means not reached
         // yet.
         if ((score >= 1000) && (scoreAtThousand == 0))
-            scoreAtThousand = session.getGameBoard().getElapsedMillis();
+            scoreAtThousand = session.getTimeBar().getElapsedMillis();
     }
 
     private void updateRecords(int scoreMatches, long pointsAdded) {
@@ -107,9 +107,9 @@ public class ScoreDisplay extends SizedHolder {
         if (pointsAdded > highestPoints)
             highestPoints = pointsAdded;
         if (score >= 100)
-            session.getBlocks().unlockRedFerrari();
+            session.getAchievementUnlocker().unlockRedFerrari();
         if (scoreMatches >= 9)
-            session.getBlocks().updateBombAchievements();
+            session.getAchievementUnlocker().updateBombAchievements();
     }
 
     final void animateScore() {

@@ -77,10 +77,10 @@ public class ShakeDetector implements SensorEventListener {
 				&& GameState.getScreen() == Screen.GAME
 				&& new Date().getTime() - this.lastShakeTime > 2000
 				&& !GameState.isScoreSaved()) {
-			owner.getToasts().showShakeFeedback();
+			owner.getSoundManager().showShakeFeedback();
 			this.lastShakeTime = new Date().getTime();
 			this.shakeCount += 1;
-			owner.getBlocks().updateShakeAchievements();
+			owner.getAchievementUnlocker().updateShakeAchievements();
 			effects.shuffle();
 		} else if (!GameState.isScoreSaved()
 				&& this.smoothedDelta > 7
@@ -90,7 +90,7 @@ public class ShakeDetector implements SensorEventListener {
 			// Setting this flag blocks further shake handling while the dialog is open. Both
 			// dialog buttons clear it again.
 			GameState.setScoreSaved(true);
-			owner.getToasts().showShakeFeedback();
+			owner.getSoundManager().showShakeFeedback();
 			this.lastShakeTime = new Date().getTime();
 			showClearHighscoresDialog();
 		}

@@ -12,6 +12,6 @@ public class GameHud extends Panel {
         attachChildren(new c_2[]{
                 session.getScore().getSize(),
                 session.getMoves().getLayout(),
-                session.getGameBoard().getSize()});
+                session.getTimeBar().getSize()});
     }
 }

@@ -64,16 +64,16 @@ public class AchievementUnlocker {
      * Checks the same game time against fixed values, so several unlocks can happen in one call.
      */
     private void updateLongGameAchievements() {
-        if (stats.getGameBoard().getElapsedSeconds() > 40) {
+        if (stats.getTimeBar().getElapsedSeconds() > 40) {
             Games.Achievements.unlock(client, resources.getString(R.string.achievement_sleepySloth));
         }
-        if (stats.getGameBoard().getElapsedSeconds() > 120) {
+        if (stats.getTimeBar().getElapsedSeconds() > 120) {
             Games.Achievements.unlock(client, resources.getString(R.string.achievement_rushingOstrich));
         }
-        if (stats.getGameBoard().getElapsedSeconds() > 240) {
+        if (stats.getTimeBar().getElapsedSeconds() > 240) {
             Games.Achievements.unlock(client, resources.getString(R.string.achievement_olimpicRabbit));
         }
-        if (stats.getGameBoard().getElapsedSeconds() > 360) {
+        if (stats.getTimeBar().getElapsedSeconds() > 360) {
             Games.Achievements.unlock(client, resources.getString(R.string.achievement_unstoppableElephant));
         }
     }
@@ -81,7 +81,7 @@ public class AchievementUnlocker {
     private void updateTimeAchievements() {
         double totalTime = GameStatistics.getStat(Achievement.totalGameTime);
         // Integer division rounds down, so a game time of 45 adds 22 and a time of 1 adds nothing.
-        int halfMoves = stats.getGameBoard().getElapsedSeconds() / 2;
+        int halfMoves = stats.getTimeBar().getElapsedSeconds() / 2;
         if(totalTime < 600.0) {
             Games.Achievements.increment(client, resources.getString(R.string.achievement_consolationPrize), halfMoves);
         }
@@ -101,7 +101,7 @@ public class AchievementUnlocker {
      * updates.
      */
     public void unlockRedFerrari() {
-        if(client.isConnected() && stats.getGameBoard().getElapsedSeconds() < 5) {
+        if(client.isConnected() && stats.getTimeBar().getElapsedSeconds() < 5) {
             Games.Achievements.unlock(client, resources.getString(R.string.achievement_redFerrari));
         }
     }

@@ -61,15 +61,15 @@ public class LeaderboardSubmitter {
     }
 
     private void submitShakes() {
-        if (stats.getController().getShakeCount() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_shakes), stats.getController().getShakeCount());
+        if (stats.getShakeDetector().getShakeCount() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_shakes), stats.getShakeDetector().getShakeCount());
         }
     }
 
     private void submitLongestGame() {
         // The guard tests the elapsed seconds, but the submitted value is in milliseconds.
-        if (stats.getGameBoard().getElapsedSeconds() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_longestGame), stats.getGameBoard().getElapsedMillis());
+        if (stats.getTimeBar().getElapsedSeconds() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_longestGame), stats.getTimeBar().getElapsedMillis());
         }
     }
 

@@ -111,12 +111,12 @@ public class RoundTest extends GameDriver {
         prepareMatch();
         Square above0 = board.getSquare(1, 0), above1 = board.getSquare(1, 1);
         Square match = board.getSquare(1, 2), below = board.getSquare(1, 5);
-        float timeLeft = session.getGameBoard().timeLeft;
+        float timeLeft = session.getTimeBar().timeLeft;
         drag(0, 3, 1, 0);
         assertEquals(3, removed().size());
         assertTrue(removed().contains(match));
         assertEquals(3, session.getScore().getScore());
-        assertEquals(timeLeft + 250, session.getGameBoard().timeLeft, 0.01f);
+        assertEquals(timeLeft + 250, session.getTimeBar().timeLeft, 0.01f);
         assertTrue(board.isAnimating());
 
         run(800);
@@ -167,8 +167,8 @@ public class RoundTest extends GameDriver {
         // 36 squares give 35 + 34 * 34 points, past the first target of 100.
         assertEquals(1191, session.getScore().getScore());
         assertEquals(2, session.getScore().getLevel());
-        assertEquals(1.2f, session.getGameBoard().speed, 0.001f);
-        assertEquals(4000, session.getGameBoard().timeLeft, 0.01f);
+        assertEquals(1.2f, session.getTimeBar().speed, 0.001f);
+        assertEquals(4000, session.getTimeBar().timeLeft, 0.01f);
     }
 
     @Test
@@ -204,7 +204,7 @@ public class RoundTest extends GameDriver {
             }
         }
         shake();
-        assertEquals(1, session.getController().getShakeCount());
+        assertEquals(1, session.getShakeDetector().getShakeCount());
         List<Object> after = new ArrayList<Object>();
         for (int x = 0; x < 6; x++) {
             for (int y = 0; y < 6; y++) {
@@ -217,7 +217,7 @@ public class RoundTest extends GameDriver {
 
     @Test
     public void soundsPlayOnButtonsPointsLevelsShakesAndGameOverWhileOn() {
-        SoundManager sounds = session.getToasts();
+        SoundManager sounds = session.getSoundManager();
         assertEquals(1, sounds.buttonSound.getPlayCount());
         Settings.setSetting(SettingKey.sounds, "0");
         prepareMatch();

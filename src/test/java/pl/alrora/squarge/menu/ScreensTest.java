@@ -129,7 +129,7 @@ public class ScreensTest extends GameDriver {
 
         // Again deals one board, when its animation ends, and adds one timer to the bar.
         List<Object> board = squares();
-        List<?> timers = (List<?>) field(activity.getGame().getSession().getGameBoard().getSize(), "handlers");
+        List<?> timers = (List<?>) field(activity.getGame().getSession().getTimeBar().getSize(), "handlers");
         int timerCount = timers.size();
         tap(width / 2, 0.45f * height + buttonHeight / 2);
         assertEquals(board, squares());
