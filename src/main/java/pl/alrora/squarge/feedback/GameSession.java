@@ -67,7 +67,7 @@ public class GameSession {
         GameState.setGameOver(false);
     }
 
-    public void start() {
+    public void levelUp() {
         soundManager.showLevelUpFeedback();
         score.levelUp();
         timeBar.reset();
@@ -109,7 +109,7 @@ public class GameSession {
         sceneManager.getHighscoresScene().hideFirstItem();
     }
 
-    public void restart() {
+    public void updateColors() {
         if (GameState.isRoundInPlay())
             moves.updateColors();
 

@@ -86,7 +86,7 @@ public class ScoreDisplay extends SizedHolder {
         scoreTarget = score + initialTarget;
         updateRecords(matches, points * level);
         if (score > nextTarget)
-            session.start();
+            session.levelUp();
         // Fraction of the current level reached, e.g. targets 0 and 100 with score 40 give 0.4 of
         // the width; a score equal to nextTarget gives the full width.
         float nextX = GameState.getScreenWidth() - (float) (GameState.getScreenWidth() / ((nextTarget - previousTarget) / (nextTarget - score)));

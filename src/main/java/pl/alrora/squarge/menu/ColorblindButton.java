@@ -15,6 +15,6 @@ class ColorblindButton extends CheckboxItem {
 
     @Override
     public void onToggled() {
-        owner.game.getSession().restart();
+        owner.game.getSession().updateColors();
     }
 }

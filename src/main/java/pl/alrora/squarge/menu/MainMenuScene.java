@@ -305,7 +305,7 @@ public class MainMenuScene extends SizedHolder {
       if (!resetBoard) {
         game.getSession().reset();
       }
-      game.getSession().restart();
+      game.getSession().updateColors();
     }
 
     // The menu animates out only when resetBoard is false, which is how ResumeButton calls it.
