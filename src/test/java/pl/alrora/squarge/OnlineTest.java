@@ -159,7 +159,7 @@ public class OnlineTest extends GameDriver {
         assertTrue(moves > 0);
         assertTrue(game.getScore().getScore() > 0);
         assertSent(client.scores, id(R.string.leaderboard_bestScore), game.getScore().getScore());
-        assertSent(client.scores, id(R.string.leaderboard_elementsInCombination), game.getScore().getHighestLevel());
+        assertSent(client.scores, id(R.string.leaderboard_elementsInCombination), game.getScore().getLargestMatch());
         assertSent(client.scores, id(R.string.leaderboard_pointsInCombination), game.getScore().getHighestPoints());
         assertSent(client.scores, id(R.string.leaderboard_moves), moves);
         assertSent(client.scores, id(R.string.leaderboard_failedMoves), game.getMoves().getFailedMovesCount());

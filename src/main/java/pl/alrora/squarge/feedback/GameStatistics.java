@@ -108,7 +108,7 @@ public class GameStatistics {
         addValue(Achievement.shackesCount, game.getShakeDetector().getShakeCount());
 
         setMaxValue(Achievement.longestGame, game.getTimeBar().getElapsedSeconds());
-        setMaxValue(Achievement.blocksInMove, game.getScore().getHighestLevel());
+        setMaxValue(Achievement.blocksInMove, game.getScore().getLargestMatch());
         setMaxValue(Achievement.pointsInMove, game.getScore().getHighestPoints());
         setMaxValue(Achievement.highestLevel, game.getScore().getLevel());
         setMaxValue(Achievement.highestScore, game.getScore().getScore());

@@ -26,7 +26,7 @@ public class ScoreDisplay extends SizedHolder {
     private long scoreTarget = initialTarget;
     int level = 1;
     boolean animating = false;
-    private long highestLevel = 0;
+    private long largestMatch = 0;
     private long highestPoints = 0;
     private long scoreAtThousand = 0;
 
@@ -101,9 +101,9 @@ public class ScoreDisplay extends SizedHolder {
     }
 
     private void updateRecords(int scoreMatches, long pointsAdded) {
-        // highestLevel keeps the largest match count, highestPoints the largest single award.
-        if (scoreMatches > highestLevel)
-            highestLevel = scoreMatches;
+        // largestMatch keeps the largest match count, highestPoints the largest single award.
+        if (scoreMatches > largestMatch)
+            largestMatch = scoreMatches;
         if (pointsAdded > highestPoints)
             highestPoints = pointsAdded;
         if (score >= 100)
@@ -146,8 +146,8 @@ public class ScoreDisplay extends SizedHolder {
         resetScore();
     }
 
-    public long getHighestLevel() {
-        return highestLevel;
+    public long getLargestMatch() {
+        return largestMatch;
     }
 
     public long getHighestPoints() {
@@ -205,7 +205,7 @@ public class ScoreDisplay extends SizedHolder {
         scoreText.reset();
         scoreText.a(String.valueOf(0));
         scoreText.b(getSize().getWidth() * 0.95f - scoreText.x());
-        highestLevel = 0;
+        largestMatch = 0;
         highestPoints = 0;
         scoreAtThousand = 0;
     }

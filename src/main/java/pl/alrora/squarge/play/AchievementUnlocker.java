@@ -147,16 +147,16 @@ public class AchievementUnlocker {
         if (client.isConnected()) {
             // The thresholds 9, 12, 15 and 18 are inclusive, so a combination of 15 unlocks
             // petard, bomb and tnt.
-            if(stats.getScore().getHighestLevel() >= 9) {
+            if(stats.getScore().getLargestMatch() >= 9) {
                 Games.Achievements.unlock(client, resources.getString(R.string.achievement_petard));
             }
-            if(stats.getScore().getHighestLevel() >= 12) {
+            if(stats.getScore().getLargestMatch() >= 12) {
                 Games.Achievements.unlock(client, resources.getString(R.string.achievement_bomb));
             }
-            if(stats.getScore().getHighestLevel() >= 15) {
+            if(stats.getScore().getLargestMatch() >= 15) {
                 Games.Achievements.unlock(client, resources.getString(R.string.achievement_tnt));
             }
-            if(stats.getScore().getHighestLevel() >= 18) {
+            if(stats.getScore().getLargestMatch() >= 18) {
                 Games.Achievements.unlock(client, resources.getString(R.string.achievement_armagedon));
             }
         }

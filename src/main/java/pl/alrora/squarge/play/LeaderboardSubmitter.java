@@ -49,8 +49,8 @@ public class LeaderboardSubmitter {
     }
 
     private void submitElementsInCombination() {
-        if (stats.getScore().getHighestLevel() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_elementsInCombination), stats.getScore().getHighestLevel());
+        if (stats.getScore().getLargestMatch() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_elementsInCombination), stats.getScore().getLargestMatch());
         }
     }
 
