@@ -20,8 +20,8 @@ import pl.alrora.squarge.ui.board.Board;
 public class ShakeDetector implements SensorEventListener {
 
 	private final SensorManager sensorManager;
-	private final Board effects;
-	private final SceneManager highscores;
+	private final Board board;
+	private final SceneManager sceneManager;
 	final GameActivity activity;
 	final GameSession owner;
 	private long lastShakeTime;
@@ -29,11 +29,11 @@ public class ShakeDetector implements SensorEventListener {
 	private float smoothedDelta;
 
 	public ShakeDetector(final GameActivity activity,
-			final SceneManager highscores, final GameSession sess) {
+			final SceneManager sceneManager, final GameSession sess) {
 		this.activity = activity;
 		owner = sess;
-		this.highscores = highscores;
-		effects = sess.getMoves();
+		this.sceneManager = sceneManager;
+		board = sess.getMoves();
 		this.sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		this.smoothedDelta = 0f;
 		// Both magnitudes start at gravity, so a first reading from a resting device changes
@@ -81,12 +81,12 @@ public class ShakeDetector implements SensorEventListener {
 			this.lastShakeTime = new Date().getTime();
 			this.shakeCount += 1;
 			owner.getAchievementUnlocker().updateShakeAchievements();
-			effects.shuffle();
+			board.shuffle();
 		} else if (!GameState.isScoreSaved()
 				&& this.smoothedDelta > 7
 				&& GameState.getScreen() == Screen.HIGHSCORES
 				&& new Date().getTime() - lastShakeTime > 4000
-				&& highscores.getHighscoresScene().getSelectedIndex() < 2) {
+				&& sceneManager.getHighscoresScene().getSelectedIndex() < 2) {
 			// Setting this flag blocks further shake handling while the dialog is open. Both
 			// dialog buttons clear it again.
 			GameState.setScoreSaved(true);
