@@ -43,7 +43,7 @@ import pl.alrora.squarge.ui.dialog.Fonts;
 public class GameActivity extends BaseGameActivity implements BatchUnlockListener {
 
     private SceneManager game;
-    private GamesServiceHelper resourceManager;
+    private GamesServiceHelper gamesService;
 
     AdView adView;
     private AdRequest adRequest;
@@ -66,7 +66,7 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
     protected void onSplashComplete() {
         f.a(new i(this).a(new p[]{new h()}).a(true).a());
 
-        resourceManager = new GamesServiceHelper(this);
+        gamesService = new GamesServiceHelper(this);
         // All scenes exist before updates start and before the menu scene becomes current.
         game = new SceneManager(this, scene);
         game.createGameScene();
@@ -189,15 +189,15 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
         GameState.setScreenSize(screenWidth, screenHeight);
     }
 
-    public GamesServiceHelper getResourceManager() {
-        return resourceManager;
+    public GamesServiceHelper getGamesService() {
+        return gamesService;
     }
 
     /**
      * Turns the online parts on or off to match the sign-in client.
      */
     public void refreshSignInState() {
-        if (resourceManager.getApiClient().isConnected())
+        if (gamesService.getApiClient().isConnected())
             c();
         else
             d();

@@ -56,7 +56,7 @@ public class OnlineTest extends GameDriver {
     public void startActivity() {
         GameState.reset();
         start();
-        client = activity.getResourceManager().getApiClient();
+        client = activity.getGamesService().getApiClient();
     }
 
     private void addAccount(String name) {
@@ -65,7 +65,7 @@ public class OnlineTest extends GameDriver {
 
     private void signIn() {
         addAccount("Jan Kowalski");
-        activity.getResourceManager().signIn();
+        activity.getGamesService().signIn();
         run(100);
         assertTrue(client.isConnected());
     }
@@ -126,15 +126,15 @@ public class OnlineTest extends GameDriver {
         signIn();
         controller.pause().stop().destroy();
         start();
-        assertTrue(activity.getResourceManager().getApiClient().isConnected());
+        assertTrue(activity.getGamesService().getApiClient().isConnected());
         assertTrue(activity.getGame().getMenuScene().getHud().c());
         assertEquals(2, activity.getGame().getHighscoresScene().getSelectedIndex());
 
-        activity.getResourceManager().signOut();
+        activity.getGamesService().signOut();
         run(100);
         controller.pause().stop().destroy();
         start();
-        assertFalse(activity.getResourceManager().getApiClient().isConnected());
+        assertFalse(activity.getGamesService().getApiClient().isConnected());
         assertFalse(activity.getGame().getMenuScene().getHud().c());
     }
 
@@ -236,7 +236,7 @@ public class OnlineTest extends GameDriver {
         assertEquals(new HashSet<>(Arrays.asList(id(R.string.achievement_petard), id(R.string.achievement_bomb),
                 id(R.string.achievement_tnt), id(R.string.achievement_redFerrari))), client.unlocked);
 
-        activity.getResourceManager().signOut();
+        activity.getGamesService().signOut();
         run(100);
         activity.getGame().getSession().getScore().addPoints(18);
         run(60000);

@@ -27,7 +27,7 @@ class HighscoresScrollEnd extends org.andengine.c.a.c {
     GameState.setScoreSaved(false);
     scene.scrolling = false;
     // Landing on the third page without a connected client asks the user to sign in.
-    if (scene.selectedIndex == 2 && !scene.activity.getResourceManager().getApiClient().isConnected()) {
+    if (scene.selectedIndex == 2 && !scene.activity.getGamesService().getApiClient().isConnected()) {
       scene.onLoginRequested();
     }
     super.c(pItem);

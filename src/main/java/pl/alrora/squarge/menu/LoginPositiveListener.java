@@ -14,7 +14,7 @@ class LoginPositiveListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    task.highscores.activity.getResourceManager().signIn();
+    task.highscores.activity.getGamesService().signIn();
     // Unlocks the pager that onLoginRequested locked, after sign-in starts.
     GameState.setScoreSaved(false);
     task.highscores.loginPending = false;

@@ -22,7 +22,7 @@ class LogoutButton extends ElementItem {
         if (pSceneTouchEvent.g() && owner.isBusy()) {
             if (!GameState.isRoundInPlay()) {
                 owner.activity.getPreferences(0).edit().commit();
-                owner.activity.getResourceManager().signOut();
+                owner.activity.getGamesService().signOut();
                 // The toast is posted to the UI thread because Android toasts need a thread with a
                 // Looper.
                 owner.activity.runOnUiThread(new LogoutToast(this));

@@ -22,7 +22,7 @@ class SignInButton extends ElementItem {
             if (!GameState.isRoundInPlay()) {
                 // Preferences are committed before sign-in starts.
                 owner.activity.getPreferences(0).edit().commit();
-                owner.activity.getResourceManager().signIn();
+                owner.activity.getGamesService().signIn();
                 owner.setBusy(false);
             }
         } else if (pSceneTouchEvent.f()) {

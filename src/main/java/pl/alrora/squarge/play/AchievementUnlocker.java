@@ -20,7 +20,7 @@ public class AchievementUnlocker {
     public AchievementUnlocker(GameActivity activity, GameSession stats) {
         this.stats = stats;
         resources = activity.getResources();
-        client = activity.getResourceManager().getApiClient();
+        client = activity.getGamesService().getApiClient();
     }
 
     /**

@@ -18,7 +18,7 @@ public class LeaderboardSubmitter {
     public LeaderboardSubmitter(GameActivity activity, GameSession stats) {
         this.stats = stats;
         resources = activity.getResources();
-        client = activity.getResourceManager().getApiClient();
+        client = activity.getGamesService().getApiClient();
     }
 
     /**

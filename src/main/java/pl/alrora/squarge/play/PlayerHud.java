@@ -53,8 +53,8 @@ public class PlayerHud extends org.andengine.c.a_2 {
     // Shows the first word of the signed-in player's name, shortened with an ellipsis when too long.
     private boolean showPlayerName() {
         boolean result = false;
-        if (activity.getResourceManager().getApiClient().isConnected()) {
-            Player player = Games.Players.getCurrentPlayer(this.activity.getResourceManager().getApiClient());
+        if (activity.getGamesService().getApiClient().isConnected()) {
+            Player player = Games.Players.getCurrentPlayer(this.activity.getGamesService().getApiClient());
             String name = player.getDisplayName();
             // A space at index 0 does not cut the name; only a later space keeps the text before
             // it.

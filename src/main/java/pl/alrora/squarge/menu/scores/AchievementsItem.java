@@ -27,8 +27,8 @@ class AchievementsItem extends MenuButton {
     public boolean onActivated() {
         // Ignored while the score-saved flag is set.
         if (!GameState.isScoreSaved()) {
-            if (activity.getResourceManager().getApiClient().isConnected()) {
-                activity.getResourceManager().showAchievements();
+            if (activity.getGamesService().getApiClient().isConnected()) {
+                activity.getGamesService().showAchievements();
             } else {
                 menu.host.onLoginRequested();
             }

@@ -27,8 +27,8 @@ class LeaderboardsItem extends MenuButton {
     public boolean onActivated() {
         // Ignored while the score-saved flag is set.
         if (!GameState.isScoreSaved()) {
-            if (activity.getResourceManager().getApiClient().isConnected()) {
-                activity.getResourceManager().showLeaderboards();
+            if (activity.getGamesService().getApiClient().isConnected()) {
+                activity.getGamesService().showLeaderboards();
             } else {
                 menu.host.onLoginRequested();
             }
