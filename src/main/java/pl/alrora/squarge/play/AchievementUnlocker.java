@@ -81,18 +81,18 @@ public class AchievementUnlocker {
     private void updateTimeAchievements() {
         double totalTime = GameStatistics.getStat(Achievement.totalGameTime);
         // Integer division rounds down, so a game time of 45 adds 22 and a time of 1 adds nothing.
-        int halfMoves = stats.getTimeBar().getElapsedSeconds() / 2;
+        int halfSeconds = stats.getTimeBar().getElapsedSeconds() / 2;
         if(totalTime < 600.0) {
-            Games.Achievements.increment(client, resources.getString(R.string.achievement_consolationPrize), halfMoves);
+            Games.Achievements.increment(client, resources.getString(R.string.achievement_consolationPrize), halfSeconds);
         }
         if(totalTime < 1800.0) {
-            Games.Achievements.increment(client, resources.getString(R.string.achievement_bronzeMedal), halfMoves);
+            Games.Achievements.increment(client, resources.getString(R.string.achievement_bronzeMedal), halfSeconds);
         }
         if(totalTime < 7200.0) {
-            Games.Achievements.increment(client, resources.getString(R.string.achievement_silverMedal), halfMoves);
+            Games.Achievements.increment(client, resources.getString(R.string.achievement_silverMedal), halfSeconds);
         }
         if(totalTime < 18000.0) {
-            Games.Achievements.increment(client, resources.getString(R.string.achievement_goldMedal), halfMoves);
+            Games.Achievements.increment(client, resources.getString(R.string.achievement_goldMedal), halfSeconds);
         }
     }
 
