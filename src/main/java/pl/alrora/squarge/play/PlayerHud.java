@@ -107,9 +107,9 @@ public class PlayerHud extends org.andengine.c.a_2 {
             Log.d("Debug", "Error occured while loading google_plus.svg image.");
         }
         // The icon's right edge is at 99% of screen width and its top at 1% of screen height.
-        final float scoreX = GameState.getScreenWidth() * 0.99f - this.size;
-        final float scoreY = GameState.getScreenHeight() * 0.01f;
-        return new org.andengine.c.e.a_2(scoreX, scoreY, textureItemSource, this.activity.m());
+        final float iconX = GameState.getScreenWidth() * 0.99f - this.size;
+        final float iconY = GameState.getScreenHeight() * 0.01f;
+        return new org.andengine.c.e.a_2(iconX, iconY, textureItemSource, this.activity.m());
     }
 
 }
