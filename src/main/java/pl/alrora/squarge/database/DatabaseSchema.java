@@ -5,7 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import pl.alrora.squarge.GameActivity;
 
@@ -31,8 +30,7 @@ public class DatabaseSchema {
 	}
 	
 	public void migrate(SQLiteDatabase database, int oldVersion) {
-		Set ms = migrations.entrySet();
-		Iterator i = ms.iterator();
+		Iterator i = migrations.entrySet().iterator();
 		while(i.hasNext()) {
 			Map.Entry mapEntry = (Map.Entry) i.next();
 			String nextVersion = (String) mapEntry.getKey();
