@@ -145,7 +145,7 @@ public class OnlineTest extends GameDriver {
         // The bar drains first, so the match's time bonus is whole and the game lasts over 40 s.
         run(10000);
         // Row 3 dragged one square right lines up colour 0 at (1, 2), (1, 3) and (1, 4).
-        Board board = activity.getGame().getSession().getMoves();
+        Board board = activity.getGame().getSession().getBoard();
         for (int[] xy : new int[][] {{0, 3}, {1, 2}, {1, 4}}) {
             board.getSquare(xy[0], xy[1]).a(ColorPalette.getColor(0));
         }
@@ -155,14 +155,14 @@ public class OnlineTest extends GameDriver {
         assertEquals(Screen.GAMEOVER, GameState.getScreen());
 
         GameSession game = activity.getGame().getSession();
-        int moves = game.getMoves().getMovesCount();
+        int moves = game.getBoard().getMovesCount();
         assertTrue(moves > 0);
         assertTrue(game.getScore().getScore() > 0);
         assertSent(client.scores, id(R.string.leaderboard_bestScore), game.getScore().getScore());
         assertSent(client.scores, id(R.string.leaderboard_elementsInCombination), game.getScore().getLargestMatch());
         assertSent(client.scores, id(R.string.leaderboard_pointsInCombination), game.getScore().getHighestPoints());
         assertSent(client.scores, id(R.string.leaderboard_moves), moves);
-        assertSent(client.scores, id(R.string.leaderboard_failedMoves), game.getMoves().getFailedMovesCount());
+        assertSent(client.scores, id(R.string.leaderboard_failedMoves), game.getBoard().getFailedMovesCount());
         assertSent(client.scores, id(R.string.leaderboard_longestGame), game.getTimeBar().getElapsedMillis());
         assertSent(client.scores, id(R.string.leaderboard_fastestThousand), game.getScore().getScoreAtThousand());
         assertSent(client.scores, id(R.string.leaderboard_shakes), 0);

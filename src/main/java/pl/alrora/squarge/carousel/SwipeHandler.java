@@ -24,7 +24,7 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 				+ Math.pow((startY - y), 2));
 		// Dragging starts once the finger moves a third of a square, for example 40 px for 120 px
 		// squares. After that, every move updates.
-		if (delta > game.getMoves().getSquareSize() / 3|| this.isDragging()) {
+		if (delta > game.getBoard().getSquareSize() / 3|| this.isDragging()) {
 			this.dragging = true;
 			// Y is taken as startY - y because screen y grows downward, so 0 degrees points right.
 			// Negative results are moved into 180 to 360, so -90 becomes 270.
@@ -41,10 +41,10 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 		if (this.dragging && GameState.isRoundInPlay()) {
 			// The drag is snapped before committing. Dividing the snapped shift by the square size
 			// gives how many steps wrapShift rotates.
-			final float shift = game.getMoves().snapOffset(dragOffset);
+			final float shift = game.getBoard().snapOffset(dragOffset);
 
 			this.shifter.shiftBy(shift);
-			this.shifter.wrapShift(shift / game.getMoves().getSquareSize());
+			this.shifter.wrapShift(shift / game.getBoard().getSquareSize());
 			final boolean quit = this.shifter.isAtEdge();
 			// The flag stays set until the slide-back animation ends or the board settles. Shake
 			// handling is skipped meanwhile.
@@ -53,7 +53,7 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 				// nothing matched: slide the line back
 				this.failCount++;
 				this.shifter.applyShift(-shift, true);
-				this.shifter.wrapShift(-shift / game.getMoves().getSquareSize());
+				this.shifter.wrapShift(-shift / game.getBoard().getSquareSize());
 
 			} else {
 				this.shifter.finish();
@@ -70,7 +70,7 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 		super.resetState();
 		this.lineIndex = -1;
 		this.shifter = null;
-		((SquareBoard) game.getMoves()).onSwipeEnd();
+		((SquareBoard) game.getBoard()).onSwipeEnd();
 	}
 
 	private void updateDirection(final float x, final float y) {
@@ -84,7 +84,7 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 			// The line comes from the start point only once, so the drag stays on the line first
 			// touched.
 			if (this.lineIndex == -1) {
-				this.lineIndex = game.getMoves().getLineAt(startX);
+				this.lineIndex = game.getBoard().getLineAt(startX);
 			}
 			this.dragOffset = this.startY - y;
 			if (this.shifter == null) {
@@ -93,7 +93,7 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 			}
 		} else if (this.direction == "horizontal") {
 			if (this.lineIndex == -1) {
-				this.lineIndex = game.getMoves().getLineAt(startY);
+				this.lineIndex = game.getBoard().getLineAt(startY);
 			}
 			this.dragOffset = x - this.startX;
 			if (this.shifter == null) {

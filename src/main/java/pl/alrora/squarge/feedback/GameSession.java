@@ -17,7 +17,7 @@ public class GameSession {
 
     private final GameActivity activity;
     private final SceneManager sceneManager;
-    private final Board moves;
+    private final Board board;
     private final Panel scene;
     private final TimeBar timeBar;
     final ScoreDisplay score;
@@ -40,8 +40,8 @@ public class GameSession {
         // while ScoreDisplay is constructed.
         Settings.initialize(activity, gameDatabaseHelper);
 
-        moves = new BlockBoard(this, a.m());
-        scene = new BoardPanel(moves);
+        board = new BlockBoard(this, a.m());
+        scene = new BoardPanel(board);
         scene.a(getMargin(), GameState.getScreenHeight() - GameState.getScreenWidth() + getMargin());
         // TimeBar must exist before ScoreDisplay, whose constructor reads session.getTimeBar().
         timeBar = new TimeBar(this, a.m());
@@ -59,9 +59,9 @@ public class GameSession {
     public void reset() {
         timeBar.restart();
         score.reset();
-        moves.a(true);
-        moves.clear();
-        moves.populate();
+        board.a(true);
+        board.clear();
+        board.populate();
         scene.a(true);
         GameState.resetScale();
         GameState.setGameOver(false);
@@ -91,7 +91,7 @@ public class GameSession {
         soundManager.showGameOverFeedback();
         // The save check runs on the UI thread through GameOverCheckTask.
         activity.runOnUiThread(new GameOverCheckTask(this));
-        moves.finish();
+        board.finish();
     }
 
     public void goToMenu() {
@@ -111,7 +111,7 @@ public class GameSession {
 
     public void updateColors() {
         if (GameState.isRoundInPlay())
-            moves.updateColors();
+            board.updateColors();
 
         timeBar.updateColors();
         score.updateColor();
@@ -124,8 +124,8 @@ public class GameSession {
         sceneManager.getHighscoresScene().hideFirstItem();
     }
 
-    public Board getMoves() {
-        return moves;
+    public Board getBoard() {
+        return board;
     }
 
     public ScoreDisplay getScore() {

@@ -103,8 +103,8 @@ public class GameStatistics {
     private static void collectValues(GameSession game) {
         addValue(Achievement.gamesCount, 1);
         addValue(Achievement.totalGameTime, game.getTimeBar().getElapsedSeconds());
-        addValue(Achievement.movesCount, game.getMoves().getMovesCount());
-        addValue(Achievement.failMovesCount, game.getMoves().getFailedMovesCount());
+        addValue(Achievement.movesCount, game.getBoard().getMovesCount());
+        addValue(Achievement.failMovesCount, game.getBoard().getFailedMovesCount());
         addValue(Achievement.shackesCount, game.getShakeDetector().getShakeCount());
 
         setMaxValue(Achievement.longestGame, game.getTimeBar().getElapsedSeconds());

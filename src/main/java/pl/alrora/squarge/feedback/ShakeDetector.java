@@ -33,7 +33,7 @@ public class ShakeDetector implements SensorEventListener {
 		this.activity = activity;
 		owner = sess;
 		this.sceneManager = sceneManager;
-		board = sess.getMoves();
+		board = sess.getBoard();
 		this.sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		this.smoothedDelta = 0f;
 		// Both magnitudes start at gravity, so a first reading from a resting device changes

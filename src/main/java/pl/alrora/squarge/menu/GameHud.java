@@ -11,7 +11,7 @@ public class GameHud extends Panel {
         // The score, the moves and the board are attached under this one HUD panel.
         attachChildren(new c_2[]{
                 session.getScore().getSize(),
-                session.getMoves().getLayout(),
+                session.getBoard().getLayout(),
                 session.getTimeBar().getSize()});
     }
 }

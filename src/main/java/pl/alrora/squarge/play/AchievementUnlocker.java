@@ -127,9 +127,9 @@ public class AchievementUnlocker {
     private void updateMoveAchievements() {
         // The zero check prevents division by zero. For example, 20 moves with 2 failed gives 90%,
         // which advances luckyBeggar and veteran but not sapper.
-        if (stats.getMoves().getMovesCount() != 0) {
-            int failedMoves = stats.getMoves().getFailedMovesCount();
-            int totalMoves = stats.getMoves().getMovesCount();
+        if (stats.getBoard().getMovesCount() != 0) {
+            int failedMoves = stats.getBoard().getFailedMovesCount();
+            int totalMoves = stats.getBoard().getMovesCount();
             double percent = (double) (totalMoves - failedMoves) / (double) totalMoves * 100;
             if (percent >= 75.0) {
                 Games.Achievements.increment(client, resources.getString(R.string.achievement_luckyBeggar), 1);
@@ -164,8 +164,8 @@ public class AchievementUnlocker {
 
     private void updateIronFingerAchievement() {
         // Adds every move of this game at once; a game with no moves submits nothing.
-        if(stats.getMoves().getMovesCount() > 0) {
-            Games.Achievements.increment(client, resources.getString(R.string.achievement_ironFinger), stats.getMoves().getMovesCount());
+        if(stats.getBoard().getMovesCount() > 0) {
+            Games.Achievements.increment(client, resources.getString(R.string.achievement_ironFinger), stats.getBoard().getMovesCount());
         }
     }
 

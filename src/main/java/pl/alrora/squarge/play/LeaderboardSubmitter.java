@@ -74,14 +74,14 @@ public class LeaderboardSubmitter {
     }
 
     private void submitMoves() {
-        if (stats.getMoves().getMovesCount() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_moves), stats.getMoves().getMovesCount());
+        if (stats.getBoard().getMovesCount() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_moves), stats.getBoard().getMovesCount());
         }
     }
 
     private void submitFailedMoves() {
-        if (stats.getMoves().getFailedMovesCount() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_failedMoves), stats.getMoves().getFailedMovesCount());
+        if (stats.getBoard().getFailedMovesCount() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_failedMoves), stats.getBoard().getFailedMovesCount());
         }
     }
 

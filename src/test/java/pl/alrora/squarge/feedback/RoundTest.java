@@ -47,7 +47,7 @@ public class RoundTest extends GameDriver {
         run(2000);
         assertEquals(Screen.GAME, GameState.getScreen());
         session = activity.getGame().getSession();
-        board = session.getMoves();
+        board = session.getBoard();
         size = board.getSquareSize();
         left = board.getOffset();
         top = height - width + board.getOffset();

@@ -146,7 +146,7 @@ public class ScreensTest extends GameDriver {
     }
 
     private List<Object> squares() {
-        Board board = activity.getGame().getSession().getMoves();
+        Board board = activity.getGame().getSession().getBoard();
         List<Object> squares = new ArrayList<Object>();
         for (int x = 0; x < board.getLineCount(); x++) {
             for (int y = 0; y < board.getLineCount(); y++) {
