@@ -58,11 +58,11 @@ public class ShakeDetector implements SensorEventListener {
 	}
 
 	@Override
-	public void onSensorChanged(final SensorEvent p) {
+	public void onSensorChanged(final SensorEvent event) {
 
-		final float x = p.values[0];
-		final float y = p.values[1];
-		final float z = p.values[2];
+		final float x = event.values[0];
+		final float y = event.values[1];
+		final float z = event.values[2];
 
 		this.previousAcceleration = this.currentAcceleration;
 		this.currentAcceleration = (float) Math.sqrt(x * x + y * y + z * z);
