@@ -18,7 +18,7 @@ public class GameSession {
     private final GameActivity activity;
     private final SceneManager sceneManager;
     private final Board board;
-    private final Panel scene;
+    private final Panel boardPanel;
     private final TimeBar timeBar;
     final ScoreDisplay score;
     final AchievementUnlocker achievementUnlocker;
@@ -41,8 +41,8 @@ public class GameSession {
         Settings.initialize(activity, gameDatabaseHelper);
 
         board = new BlockBoard(this, a.m());
-        scene = new BoardPanel(board);
-        scene.a(getMargin(), GameState.getScreenHeight() - GameState.getScreenWidth() + getMargin());
+        boardPanel = new BoardPanel(board);
+        boardPanel.a(getMargin(), GameState.getScreenHeight() - GameState.getScreenWidth() + getMargin());
         // TimeBar must exist before ScoreDisplay, whose constructor reads session.getTimeBar().
         timeBar = new TimeBar(this, a.m());
         score = new ScoreDisplay(activity.getResources().getString(R.string.score), this, a.m());
@@ -62,7 +62,7 @@ public class GameSession {
         board.a(true);
         board.clear();
         board.populate();
-        scene.a(true);
+        boardPanel.a(true);
         GameState.resetScale();
         GameState.setGameOver(false);
     }
@@ -155,8 +155,8 @@ public class GameSession {
         return achievementUnlocker;
     }
 
-    public Panel getScene() {
-        return scene;
+    public Panel getBoardPanel() {
+        return boardPanel;
     }
 
     public ShakeDetector getShakeDetector() {

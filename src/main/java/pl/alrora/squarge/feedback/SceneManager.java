@@ -42,7 +42,7 @@ public class SceneManager {
         // The session must exist before GameHud, which is built from it.
         session = new GameSession(activity, this);
         gameScene = new GameHud(session);
-        scene.a((org.andengine.c.c.d) session.getScene());
+        scene.a((org.andengine.c.c.d) session.getBoardPanel());
         attachScene(gameScene);
         scene.b(gameScene);
     }
