@@ -43,7 +43,7 @@ import pl.alrora.squarge.ui.dialog.Fonts;
 public class GameActivity extends BaseGameActivity implements BatchUnlockListener {
 
     private SceneManager game;
-    private GamesServiceHelper resourceManager;
+    private GamesServiceHelper gamesService;
 
     AdView adView;
     private AdRequest adRequest;
@@ -66,14 +66,14 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
     protected void onSplashComplete() {
         f.a(new i(this).a(new p[]{new h()}).a(true).a());
 
-        resourceManager = new GamesServiceHelper(this);
+        gamesService = new GamesServiceHelper(this);
         // All scenes exist before updates start and before the menu scene becomes current.
         game = new SceneManager(this, scene);
         game.createGameScene();
         game.createHighscoresScene();
         game.createMenuScene();
-        game.createOptionsScene();
         game.createGameOverScene();
+        game.createSettingsScene();
         game.enableUpdates();
         // When gameHelper.isSignedIn() already holds at start, online mode is turned on here rather
         // than left to the callback.
@@ -189,15 +189,15 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
         GameState.setScreenSize(screenWidth, screenHeight);
     }
 
-    public GamesServiceHelper getResourceManager() {
-        return resourceManager;
+    public GamesServiceHelper getGamesService() {
+        return gamesService;
     }
 
     /**
      * Turns the online parts on or off to match the sign-in client.
      */
     public void refreshSignInState() {
-        if (resourceManager.getApiClient().isConnected())
+        if (gamesService.getApiClient().isConnected())
             c();
         else
             d();
@@ -210,7 +210,7 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
 	public void c() {
 		// Both c() and d() do nothing while game is null.
 		if(game!=null) {
-			game.getGameOverScene().enableOnline();
+			game.getSettingsScene().enableOnline();
 			game.getMenuScene().getHud().refresh();
 			game.getHighscoresScene().selectItem(2);
 		}
@@ -219,7 +219,7 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
 	@Override
 	public void d() {
 		if(game!=null) {
-			game.getGameOverScene().disableOnline();
+			game.getSettingsScene().disableOnline();
 			game.getHighscoresScene().selectItem(0);
 			game.getMenuScene().getHud().hideHud();
 		}

@@ -56,7 +56,7 @@ public class OnlineTest extends GameDriver {
     public void startActivity() {
         GameState.reset();
         start();
-        client = activity.getResourceManager().getApiClient();
+        client = activity.getGamesService().getApiClient();
     }
 
     private void addAccount(String name) {
@@ -65,7 +65,7 @@ public class OnlineTest extends GameDriver {
 
     private void signIn() {
         addAccount("Jan Kowalski");
-        activity.getResourceManager().signIn();
+        activity.getGamesService().signIn();
         run(100);
         assertTrue(client.isConnected());
     }
@@ -95,7 +95,7 @@ public class OnlineTest extends GameDriver {
     public void signingInFromTheSettingsTurnsTheOnlinePartsOnAndSigningOutOff() throws Exception {
         addAccount("Jan Kowalski");
         PlayerHud hud = activity.getGame().getMenuScene().getHud();
-        SettingsScene settings = activity.getGame().getGameOverScene();
+        SettingsScene settings = activity.getGame().getSettingsScene();
         assertFalse(client.isConnected());
         assertFalse(hud.c());
 
@@ -126,15 +126,15 @@ public class OnlineTest extends GameDriver {
         signIn();
         controller.pause().stop().destroy();
         start();
-        assertTrue(activity.getResourceManager().getApiClient().isConnected());
+        assertTrue(activity.getGamesService().getApiClient().isConnected());
         assertTrue(activity.getGame().getMenuScene().getHud().c());
         assertEquals(2, activity.getGame().getHighscoresScene().getSelectedIndex());
 
-        activity.getResourceManager().signOut();
+        activity.getGamesService().signOut();
         run(100);
         controller.pause().stop().destroy();
         start();
-        assertFalse(activity.getResourceManager().getApiClient().isConnected());
+        assertFalse(activity.getGamesService().getApiClient().isConnected());
         assertFalse(activity.getGame().getMenuScene().getHud().c());
     }
 
@@ -145,7 +145,7 @@ public class OnlineTest extends GameDriver {
         // The bar drains first, so the match's time bonus is whole and the game lasts over 40 s.
         run(10000);
         // Row 3 dragged one square right lines up colour 0 at (1, 2), (1, 3) and (1, 4).
-        Board board = activity.getGame().getSession().getMoves();
+        Board board = activity.getGame().getSession().getBoard();
         for (int[] xy : new int[][] {{0, 3}, {1, 2}, {1, 4}}) {
             board.getSquare(xy[0], xy[1]).a(ColorPalette.getColor(0));
         }
@@ -155,15 +155,15 @@ public class OnlineTest extends GameDriver {
         assertEquals(Screen.GAMEOVER, GameState.getScreen());
 
         GameSession game = activity.getGame().getSession();
-        int moves = game.getMoves().getMovesCount();
+        int moves = game.getBoard().getMovesCount();
         assertTrue(moves > 0);
         assertTrue(game.getScore().getScore() > 0);
         assertSent(client.scores, id(R.string.leaderboard_bestScore), game.getScore().getScore());
-        assertSent(client.scores, id(R.string.leaderboard_elementsInCombination), game.getScore().getHighestLevel());
+        assertSent(client.scores, id(R.string.leaderboard_elementsInCombination), game.getScore().getLargestMatch());
         assertSent(client.scores, id(R.string.leaderboard_pointsInCombination), game.getScore().getHighestPoints());
         assertSent(client.scores, id(R.string.leaderboard_moves), moves);
-        assertSent(client.scores, id(R.string.leaderboard_failedMoves), game.getMoves().getFailedMovesCount());
-        assertSent(client.scores, id(R.string.leaderboard_longestGame), game.getGameBoard().getElapsedMillis());
+        assertSent(client.scores, id(R.string.leaderboard_failedMoves), game.getBoard().getFailedMovesCount());
+        assertSent(client.scores, id(R.string.leaderboard_longestGame), game.getTimeBar().getElapsedMillis());
         assertSent(client.scores, id(R.string.leaderboard_fastestThousand), game.getScore().getScoreAtThousand());
         assertSent(client.scores, id(R.string.leaderboard_shakes), 0);
 
@@ -172,7 +172,7 @@ public class OnlineTest extends GameDriver {
                 R.string.achievement_lieutenant, R.string.achievement_major, R.string.achievement_zombie}) {
             assertEquals(Integer.valueOf(1), client.steps.get(id(tier)));
         }
-        int halfTime = game.getGameBoard().getElapsedSeconds() / 2;
+        int halfTime = game.getTimeBar().getElapsedSeconds() / 2;
         assertEquals(Integer.valueOf(halfTime), client.steps.get(id(R.string.achievement_consolationPrize)));
         assertEquals(Integer.valueOf(halfTime), client.steps.get(id(R.string.achievement_goldMedal)));
         assertEquals(Integer.valueOf(moves), client.steps.get(id(R.string.achievement_ironFinger)));
@@ -236,7 +236,7 @@ public class OnlineTest extends GameDriver {
         assertEquals(new HashSet<>(Arrays.asList(id(R.string.achievement_petard), id(R.string.achievement_bomb),
                 id(R.string.achievement_tnt), id(R.string.achievement_redFerrari))), client.unlocked);
 
-        activity.getResourceManager().signOut();
+        activity.getGamesService().signOut();
         run(100);
         activity.getGame().getSession().getScore().addPoints(18);
         run(60000);
@@ -264,7 +264,7 @@ public class OnlineTest extends GameDriver {
         assertNull(client.steps.get(id(R.string.achievement_private)));
         assertEquals(Integer.valueOf(1), client.steps.get(id(R.string.achievement_sergeant)));
         assertNull(client.steps.get(id(R.string.achievement_consolationPrize)));
-        int halfTime = activity.getGame().getSession().getGameBoard().getElapsedSeconds() / 2;
+        int halfTime = activity.getGame().getSession().getTimeBar().getElapsedSeconds() / 2;
         assertEquals(Integer.valueOf(halfTime), client.steps.get(id(R.string.achievement_bronzeMedal)));
     }
 }

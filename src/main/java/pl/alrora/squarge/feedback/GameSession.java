@@ -17,14 +17,14 @@ public class GameSession {
 
     private final GameActivity activity;
     private final SceneManager sceneManager;
-    private final Board moves;
-    private final Panel scene;
-    private final TimeBar gameBoard;
+    private final Board board;
+    private final Panel boardPanel;
+    private final TimeBar timeBar;
     final ScoreDisplay score;
-    final AchievementUnlocker blocks;
-    final LeaderboardSubmitter effects;
-    private final ShakeDetector controller;
-    private final SoundManager toasts;
+    final AchievementUnlocker achievementUnlocker;
+    final LeaderboardSubmitter leaderboardSubmitter;
+    private final ShakeDetector shakeDetector;
+    private final SoundManager soundManager;
     private final AchievementsTable statsWriter;
 
     public GameSession(GameActivity a, SceneManager scenes) {
@@ -40,62 +40,62 @@ public class GameSession {
         // while ScoreDisplay is constructed.
         Settings.initialize(activity, gameDatabaseHelper);
 
-        moves = new BlockBoard(this, a.m());
-        scene = new BoardPanel(moves);
-        scene.a(getMargin(), GameState.getScreenHeight() - GameState.getScreenWidth() + getMargin());
-        // TimeBar must exist before ScoreDisplay, whose constructor reads session.getGameBoard().
-        gameBoard = new TimeBar(this, a.m());
+        board = new BlockBoard(this, a.m());
+        boardPanel = new BoardPanel(board);
+        boardPanel.a(getMargin(), GameState.getScreenHeight() - GameState.getScreenWidth() + getMargin());
+        // TimeBar must exist before ScoreDisplay, whose constructor reads session.getTimeBar().
+        timeBar = new TimeBar(this, a.m());
         score = new ScoreDisplay(activity.getResources().getString(R.string.score), this, a.m());
         score.getSize().a(0, scoreHeight);
-        blocks = new AchievementUnlocker(a, this);
-        effects = new LeaderboardSubmitter(a, this);
-        controller = new ShakeDetector(a, scenes, this);
-        toasts = new SoundManager(a, scenes.getEngine());
+        achievementUnlocker = new AchievementUnlocker(a, this);
+        leaderboardSubmitter = new LeaderboardSubmitter(a, this);
+        shakeDetector = new ShakeDetector(a, scenes, this);
+        soundManager = new SoundManager(a, scenes.getEngineSoundManager());
 
         statsWriter = new AchievementsTable(gameDatabaseHelper);
         GameStatistics.initialize(gameDatabaseHelper, statsWriter);
     }
 
     public void reset() {
-        gameBoard.restart();
+        timeBar.restart();
         score.reset();
-        moves.a(true);
-        moves.clear();
-        moves.populate();
-        scene.a(true);
+        board.a(true);
+        board.clear();
+        board.populate();
+        boardPanel.a(true);
         GameState.resetScale();
         GameState.setGameOver(false);
     }
 
-    public void start() {
-        toasts.showLevelUpFeedback();
+    public void levelUp() {
+        soundManager.showLevelUpFeedback();
         score.levelUp();
-        gameBoard.reset();
-        gameBoard.accelerate();
+        timeBar.reset();
+        timeBar.accelerate();
         // Each level-up shrinks the scale by 2%; reset() restores it.
         GameState.shrinkScale();
     }
 
     public void onMove(int scoreMatches) {
-        toasts.showPointFeedback();
-        if (!gameBoard.isTimerRunning())
+        soundManager.showPointFeedback();
+        if (!timeBar.isTimerHeld())
             score.addPoints(scoreMatches);
     }
 
     public void onPointsAdded(int scoreBonus) {
-        gameBoard.addTime(scoreBonus);
+        timeBar.addTime(scoreBonus);
     }
 
     public void onGameOver() {
-        GameState.setPaused(false);
-        toasts.showGameOverFeedback();
+        GameState.setRoundInPlay(false);
+        soundManager.showGameOverFeedback();
         // The save check runs on the UI thread through GameOverCheckTask.
         activity.runOnUiThread(new GameOverCheckTask(this));
-        moves.finish();
+        board.finish();
     }
 
     public void goToMenu() {
-        sceneManager.detachScene(sceneManager.getOptionsScene().enter());
+        sceneManager.detachScene(sceneManager.getGameOverScene().enter());
     }
 
     public void saveStatistics() {
@@ -109,62 +109,62 @@ public class GameSession {
         sceneManager.getHighscoresScene().hideFirstItem();
     }
 
-    public void restart() {
-        if (GameState.isPaused())
-            moves.updateColors();
+    public void updateColors() {
+        if (GameState.isRoundInPlay())
+            board.updateColors();
 
-        gameBoard.updateColors();
+        timeBar.updateColors();
         score.updateColor();
-        sceneManager.getOptionsScene().resetBackdrop();
+        sceneManager.getGameOverScene().resetBackdrop();
     }
 
     public void saveScore(String playerName) {
         // The long score is narrowed to int for storage.
-        sceneManager.getStorage().saveHighscore(playerName, (int) score.getScore(), score.getLevel());
+        sceneManager.getHighscoreTable().saveHighscore(playerName, (int) score.getScore(), score.getLevel());
         sceneManager.getHighscoresScene().hideFirstItem();
     }
 
-    public Board getMoves() {
-        return moves;
+    public Board getBoard() {
+        return board;
     }
 
     public ScoreDisplay getScore() {
         return score;
     }
 
-    public TimeBar getGameBoard() {
-        return gameBoard;
+    public TimeBar getTimeBar() {
+        return timeBar;
     }
 
     /**
      * The round's clock, null until the first round starts.
      */
     public PausableHandler getRound() {
-        return gameBoard.timer;
+        return timeBar.timer;
     }
 
     public TimeBar getToggle() {
-        return gameBoard;
+        return timeBar;
     }
 
     public org.andengine.a.c.c getMusic() {
-        return sceneManager.getEngine();
+        return sceneManager.getEngineSoundManager();
     }
 
-    public AchievementUnlocker getBlocks() {
-        return blocks;
+    public AchievementUnlocker getAchievementUnlocker() {
+        return achievementUnlocker;
     }
 
-    public Panel getScene() {
-        return scene;
+    public Panel getBoardPanel() {
+        return boardPanel;
     }
 
-    public ShakeDetector getController() {
-        return controller;
+    public ShakeDetector getShakeDetector() {
+        return shakeDetector;
     }
 
-    public SoundManager getToasts() {
-        return toasts;
+    public SoundManager getSoundManager() {
+        return soundManager;
     }
 
     /**

@@ -15,75 +15,74 @@ import pl.alrora.squarge.menu.SettingsScene;
 import pl.alrora.squarge.ui.dialog.NameInputItem;
 
 /**
- * Builds and holds the scenes; getOptionsScene() returns the GameOverScene and getGameOverScene()
- * the SettingsScene, as the fields are typed.
+ * Builds and holds the scenes.
  */
 public class SceneManager {
 
     private GameHud gameScene;
     private MainMenuScene menuScene;
-    private GameOverScene optionsScene;
+    private GameOverScene gameOverScene;
     private HighscoresScene highscoresScene;
-    private SettingsScene gameOverScene;
+    private SettingsScene settingsScene;
 
     private GameSession session;
 
     private final GameActivity activity;
-    private final TouchScene engine;
-    private final HighscoreTable storage;
+    private final TouchScene scene;
+    private final HighscoreTable highscoreTable;
 
-    public SceneManager(GameActivity a, TouchScene engine) {
+    public SceneManager(GameActivity a, TouchScene scene) {
         activity = a;
-        this.engine = engine;
+        this.scene = scene;
         // Uses its own GameDatabaseHelper, separate from the one GameSession creates.
-        storage = new HighscoreTable(new GameDatabaseHelper(activity, new DatabaseSchema(activity)));
+        highscoreTable = new HighscoreTable(new GameDatabaseHelper(activity, new DatabaseSchema(activity)));
     }
 
     public void createGameScene() {
         // The session must exist before GameHud, which is built from it.
         session = new GameSession(activity, this);
         gameScene = new GameHud(session);
-        engine.a((org.andengine.c.c.d) session.getScene());
+        scene.a((org.andengine.c.c.d) session.getBoardPanel());
         attachScene(gameScene);
-        engine.b(gameScene);
+        scene.b(gameScene);
     }
 
     public void createHighscoresScene() {
         highscoresScene = new HighscoresScene(activity);
         highscoresScene.build();
         highscoresScene.hideFirstItem();
-        highscoresScene.attachTo(engine);
+        highscoresScene.attachTo(scene);
         attachScene(highscoresScene.getArea());
-        engine.b(highscoresScene.getArea());
+        scene.b(highscoresScene.getArea());
     }
 
-    public void createOptionsScene() {
-        optionsScene = new GameOverScene(activity, this);
-        attachScene(optionsScene.getSize());
+    public void createGameOverScene() {
+        gameOverScene = new GameOverScene(activity, this);
+        attachScene(gameOverScene.getSize());
         // Reads menuScene, so createMenuScene() must run first.
         menuScene.getSize().a(false);
-        engine.b(optionsScene.getSize());
-        optionsScene.attachChildren(engine);
+        scene.b(gameOverScene.getSize());
+        gameOverScene.attachChildren(scene);
     }
 
     public void createMenuScene() {
         menuScene = new MainMenuScene(activity, this);
         menuScene.getSize().a(false);
-        menuScene.attachTouchAreas(engine);
-        engine.b(menuScene.getSize());
+        menuScene.attachTouchAreas(scene);
+        scene.b(menuScene.getSize());
     }
 
-    public void createGameOverScene() {
-        gameOverScene = new SettingsScene(activity, this);
+    public void createSettingsScene() {
+        settingsScene = new SettingsScene(activity, this);
         // Also needs createMenuScene() to have run first.
         menuScene.getSize().a(false);
-        attachScene(gameOverScene.getSize());
-        gameOverScene.attachChildren(engine);
-        engine.b(gameOverScene.getSize());
+        attachScene(settingsScene.getSize());
+        settingsScene.attachChildren(scene);
+        scene.b(settingsScene.getSize());
     }
 
     public void enableUpdates() {
-        engine.f(true);
+        scene.f(true);
     }
 
     /**
@@ -105,8 +104,7 @@ public class SceneManager {
         scene.c(false);
     }
 
-    public org.andengine.a.c.c getEngine() {
-        // Returns activity.p(), not the engine passed to the constructor.
+    public org.andengine.a.c.c getEngineSoundManager() {
         return activity.p();
     }
 
@@ -122,12 +120,12 @@ public class SceneManager {
         return highscoresScene;
     }
 
-    public GameOverScene getOptionsScene() {
-        return optionsScene;
+    public GameOverScene getGameOverScene() {
+        return gameOverScene;
     }
 
-    public SettingsScene getGameOverScene() {
-        return gameOverScene;
+    public SettingsScene getSettingsScene() {
+        return settingsScene;
     }
 
     public GameSession getSession() {
@@ -135,22 +133,22 @@ public class SceneManager {
     }
 
     public SoundManager getSoundManager() {
-        return session.getToasts();
+        return session.getSoundManager();
     }
 
     /**
      * The settings panel, which the menu hides again when the options close.
      */
-    public SettingsScene getHud() {
-        return gameOverScene;
+    public SettingsScene getSettingsPanel() {
+        return settingsScene;
     }
 
     public NameInputItem getNameDialog() {
-        return gameOverScene.getNameInput();
+        return settingsScene.getNameInput();
     }
 
-    public HighscoreTable getStorage() {
-        return storage;
+    public HighscoreTable getHighscoreTable() {
+        return highscoreTable;
     }
 
 

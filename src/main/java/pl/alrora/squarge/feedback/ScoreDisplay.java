@@ -26,7 +26,7 @@ public class ScoreDisplay extends SizedHolder {
     private long scoreTarget = initialTarget;
     int level = 1;
     boolean animating = false;
-    private long highestLevel = 0;
+    private long largestMatch = 0;
     private long highestPoints = 0;
     private long scoreAtThousand = 0;
 
@@ -55,9 +55,9 @@ public class ScoreDisplay extends SizedHolder {
 
         layoutTexts();
 
-        progressBar = new org.andengine.c.b.a_2(0, 0, 1, session.getGameBoard().getSize().getHeight() / 5.0f, m);
+        progressBar = new org.andengine.c.b.a_2(0, 0, 1, session.getTimeBar().getSize().getHeight() / 5.0f, m);
         progressBar.a(ColorPalette.getColor(0));
-        session.getGameBoard().getSize().b(progressBar);
+        session.getTimeBar().getSize().b(progressBar);
         getSize().attachChildren(new c_2[]{levelText, scoreText, labelText});
     }
 
@@ -86,7 +86,7 @@ public class ScoreDisplay extends SizedHolder {
         scoreTarget = score + initialTarget;
         updateRecords(matches, points * level);
         if (score > nextTarget)
-            session.start();
+            session.levelUp();
         // Fraction of the current level reached, e.g. targets 0 and 100 with score 40 give 0.4 of
         // the width; a score equal to nextTarget gives the full width.
         float nextX = GameState.getScreenWidth() - (float) (GameState.getScreenWidth() / ((nextTarget - previousTarget) / (nextTarget - score)));
@@ -97,19 +97,19 @@ public class ScoreDisplay extends SizedHolder {
         // Elapsed time is taken only the first time the score reaches 1000; 0 means not reached
         // yet.
         if ((score >= 1000) && (scoreAtThousand == 0))
-            scoreAtThousand = session.getGameBoard().getElapsedMillis();
+            scoreAtThousand = session.getTimeBar().getElapsedMillis();
     }
 
     private void updateRecords(int scoreMatches, long pointsAdded) {
-        // highestLevel keeps the largest match count, highestPoints the largest single award.
-        if (scoreMatches > highestLevel)
-            highestLevel = scoreMatches;
+        // largestMatch keeps the largest match count, highestPoints the largest single award.
+        if (scoreMatches > largestMatch)
+            largestMatch = scoreMatches;
         if (pointsAdded > highestPoints)
             highestPoints = pointsAdded;
         if (score >= 100)
-            session.getBlocks().unlockRedFerrari();
+            session.getAchievementUnlocker().unlockRedFerrari();
         if (scoreMatches >= 9)
-            session.getBlocks().updateBombAchievements();
+            session.getAchievementUnlocker().updateBombAchievements();
     }
 
     final void animateScore() {
@@ -146,8 +146,8 @@ public class ScoreDisplay extends SizedHolder {
         resetScore();
     }
 
-    public long getHighestLevel() {
-        return highestLevel;
+    public long getLargestMatch() {
+        return largestMatch;
     }
 
     public long getHighestPoints() {
@@ -205,7 +205,7 @@ public class ScoreDisplay extends SizedHolder {
         scoreText.reset();
         scoreText.a(String.valueOf(0));
         scoreText.b(getSize().getWidth() * 0.95f - scoreText.x());
-        highestLevel = 0;
+        largestMatch = 0;
         highestPoints = 0;
         scoreAtThousand = 0;
     }

@@ -20,8 +20,8 @@ import pl.alrora.squarge.ui.board.Board;
 public class ShakeDetector implements SensorEventListener {
 
 	private final SensorManager sensorManager;
-	private final Board effects;
-	private final SceneManager highscores;
+	private final Board board;
+	private final SceneManager sceneManager;
 	final GameActivity activity;
 	final GameSession owner;
 	private long lastShakeTime;
@@ -29,11 +29,11 @@ public class ShakeDetector implements SensorEventListener {
 	private float smoothedDelta;
 
 	public ShakeDetector(final GameActivity activity,
-			final SceneManager highscores, final GameSession sess) {
+			final SceneManager sceneManager, final GameSession sess) {
 		this.activity = activity;
 		owner = sess;
-		this.highscores = highscores;
-		effects = sess.getMoves();
+		this.sceneManager = sceneManager;
+		board = sess.getBoard();
 		this.sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		this.smoothedDelta = 0f;
 		// Both magnitudes start at gravity, so a first reading from a resting device changes
@@ -58,11 +58,11 @@ public class ShakeDetector implements SensorEventListener {
 	}
 
 	@Override
-	public void onSensorChanged(final SensorEvent p) {
+	public void onSensorChanged(final SensorEvent event) {
 
-		final float x = p.values[0];
-		final float y = p.values[1];
-		final float z = p.values[2];
+		final float x = event.values[0];
+		final float y = event.values[1];
+		final float z = event.values[2];
 
 		this.previousAcceleration = this.currentAcceleration;
 		this.currentAcceleration = (float) Math.sqrt(x * x + y * y + z * z);
@@ -77,20 +77,20 @@ public class ShakeDetector implements SensorEventListener {
 				&& GameState.getScreen() == Screen.GAME
 				&& new Date().getTime() - this.lastShakeTime > 2000
 				&& !GameState.isScoreSaved()) {
-			owner.getToasts().showShakeFeedback();
+			owner.getSoundManager().showShakeFeedback();
 			this.lastShakeTime = new Date().getTime();
 			this.shakeCount += 1;
-			owner.getBlocks().updateShakeAchievements();
-			effects.shuffle();
+			owner.getAchievementUnlocker().updateShakeAchievements();
+			board.shuffle();
 		} else if (!GameState.isScoreSaved()
 				&& this.smoothedDelta > 7
 				&& GameState.getScreen() == Screen.HIGHSCORES
 				&& new Date().getTime() - lastShakeTime > 4000
-				&& highscores.getHighscoresScene().getSelectedIndex() < 2) {
+				&& sceneManager.getHighscoresScene().getSelectedIndex() < 2) {
 			// Setting this flag blocks further shake handling while the dialog is open. Both
 			// dialog buttons clear it again.
 			GameState.setScoreSaved(true);
-			owner.getToasts().showShakeFeedback();
+			owner.getSoundManager().showShakeFeedback();
 			this.lastShakeTime = new Date().getTime();
 			showClearHighscoresDialog();
 		}

@@ -18,7 +18,7 @@ public class LeaderboardSubmitter {
     public LeaderboardSubmitter(GameActivity activity, GameSession stats) {
         this.stats = stats;
         resources = activity.getResources();
-        client = activity.getResourceManager().getApiClient();
+        client = activity.getGamesService().getApiClient();
     }
 
     /**
@@ -49,8 +49,8 @@ public class LeaderboardSubmitter {
     }
 
     private void submitElementsInCombination() {
-        if (stats.getScore().getHighestLevel() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_elementsInCombination), stats.getScore().getHighestLevel());
+        if (stats.getScore().getLargestMatch() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_elementsInCombination), stats.getScore().getLargestMatch());
         }
     }
 
@@ -61,27 +61,27 @@ public class LeaderboardSubmitter {
     }
 
     private void submitShakes() {
-        if (stats.getController().getShakeCount() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_shakes), stats.getController().getShakeCount());
+        if (stats.getShakeDetector().getShakeCount() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_shakes), stats.getShakeDetector().getShakeCount());
         }
     }
 
     private void submitLongestGame() {
         // The guard tests the elapsed seconds, but the submitted value is in milliseconds.
-        if (stats.getGameBoard().getElapsedSeconds() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_longestGame), stats.getGameBoard().getElapsedMillis());
+        if (stats.getTimeBar().getElapsedSeconds() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_longestGame), stats.getTimeBar().getElapsedMillis());
         }
     }
 
     private void submitMoves() {
-        if (stats.getMoves().getMovesCount() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_moves), stats.getMoves().getMovesCount());
+        if (stats.getBoard().getMovesCount() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_moves), stats.getBoard().getMovesCount());
         }
     }
 
     private void submitFailedMoves() {
-        if (stats.getMoves().getFailedMovesCount() != 0) {
-            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_failedMoves), stats.getMoves().getFailedMovesCount());
+        if (stats.getBoard().getFailedMovesCount() != 0) {
+            Games.Leaderboards.submitScore(client, resources.getString(R.string.leaderboard_failedMoves), stats.getBoard().getFailedMovesCount());
         }
     }
 

@@ -53,8 +53,8 @@ public class PlayerHud extends org.andengine.c.a_2 {
     // Shows the first word of the signed-in player's name, shortened with an ellipsis when too long.
     private boolean showPlayerName() {
         boolean result = false;
-        if (activity.getResourceManager().getApiClient().isConnected()) {
-            Player player = Games.Players.getCurrentPlayer(this.activity.getResourceManager().getApiClient());
+        if (activity.getGamesService().getApiClient().isConnected()) {
+            Player player = Games.Players.getCurrentPlayer(this.activity.getGamesService().getApiClient());
             String name = player.getDisplayName();
             // A space at index 0 does not cut the name; only a later space keeps the text before
             // it.
@@ -107,9 +107,9 @@ public class PlayerHud extends org.andengine.c.a_2 {
             Log.d("Debug", "Error occured while loading google_plus.svg image.");
         }
         // The icon's right edge is at 99% of screen width and its top at 1% of screen height.
-        final float scoreX = GameState.getScreenWidth() * 0.99f - this.size;
-        final float scoreY = GameState.getScreenHeight() * 0.01f;
-        return new org.andengine.c.e.a_2(scoreX, scoreY, textureItemSource, this.activity.m());
+        final float iconX = GameState.getScreenWidth() * 0.99f - this.size;
+        final float iconY = GameState.getScreenHeight() * 0.01f;
+        return new org.andengine.c.e.a_2(iconX, iconY, textureItemSource, this.activity.m());
     }
 
 }

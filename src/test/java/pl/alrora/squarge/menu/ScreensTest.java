@@ -122,14 +122,14 @@ public class ScreensTest extends GameDriver {
         newGame("Ann");
         run(45000);
         assertEquals(Screen.GAMEOVER, GameState.getScreen());
-        GameOverScene over = activity.getGame().getOptionsScene();
+        GameOverScene over = activity.getGame().getGameOverScene();
         assertTrue(((org.andengine.c.c_2) field(over, "panel")).c());
         assertEquals(activity.getGame().getSession().getScore().getScoreText().D().toString(),
                 ((org.andengine.c.f.b_2) field(over, "scoreText")).D().toString());
 
         // Again deals one board, when its animation ends, and adds one timer to the bar.
         List<Object> board = squares();
-        List<?> timers = (List<?>) field(activity.getGame().getSession().getGameBoard().getSize(), "handlers");
+        List<?> timers = (List<?>) field(activity.getGame().getSession().getTimeBar().getSize(), "handlers");
         int timerCount = timers.size();
         tap(width / 2, 0.45f * height + buttonHeight / 2);
         assertEquals(board, squares());
@@ -146,7 +146,7 @@ public class ScreensTest extends GameDriver {
     }
 
     private List<Object> squares() {
-        Board board = activity.getGame().getSession().getMoves();
+        Board board = activity.getGame().getSession().getBoard();
         List<Object> squares = new ArrayList<Object>();
         for (int x = 0; x < board.getLineCount(); x++) {
             for (int y = 0; y < board.getLineCount(); y++) {
@@ -185,7 +185,7 @@ public class ScreensTest extends GameDriver {
     @Test
     public void highscoresShowTheTopTenAndSwipeToTheLogin() throws Exception {
         for (int i = 1; i <= 12; i++) {
-            activity.getGame().getStorage().saveHighscore("P" + i, i * 10, 1);
+            activity.getGame().getHighscoreTable().saveHighscore("P" + i, i * 10, 1);
         }
         GameDatabaseHelper database = new GameDatabaseHelper(activity, new DatabaseSchema(activity));
         AchievementsTable table = new AchievementsTable(database);
@@ -225,7 +225,7 @@ public class ScreensTest extends GameDriver {
 
     @Test
     public void shakeOnHighscoresClearsThemWhenConfirmed() throws Exception {
-        activity.getGame().getStorage().saveHighscore("Ann", 50, 1);
+        activity.getGame().getHighscoreTable().saveHighscore("Ann", 50, 1);
         activity.getGame().getHighscoresScene().hideFirstItem();
         tapSlot(0.33f * height, 1);
         run(2000);
@@ -234,7 +234,7 @@ public class ScreensTest extends GameDriver {
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run(100);
-        assertTrue(activity.getGame().getStorage().getTopHighscores().isEmpty());
+        assertTrue(activity.getGame().getHighscoreTable().getTopHighscores().isEmpty());
         assertEquals("-", text(activity.getGame().getHighscoresScene().items.get(0), "nameTexts", 1));
         assertFalse(GameState.isScoreSaved());
     }
@@ -269,7 +269,7 @@ public class ScreensTest extends GameDriver {
         assertEquals("Bob", Settings.getSetting(SettingKey.playerName));
         assertEquals("0", Settings.getSetting(SettingKey.sounds));
         assertEquals("1", Settings.getSetting(SettingKey.blindColors));
-        SettingsScene settings = activity.getGame().getGameOverScene();
+        SettingsScene settings = activity.getGame().getSettingsScene();
         assertFalse(((org.andengine.c.c_2) field(field(settings, "soundsToggle"), "checkSprite")).c());
     }
 
