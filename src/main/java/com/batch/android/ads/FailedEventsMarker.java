@@ -22,8 +22,8 @@ class FailedEventsMarker implements RuntimeStateListener {
     }
 
     @Override
-    public void onState( State privacyethics ) {
-        if ( privacyethics == State.OFF ) ;
+    public void onState( State state ) {
+        if ( state == State.OFF ) ;
         else {
             ArrayList typicalEventsList = new ArrayList();
             ArrayList oldEventslist = new ArrayList();

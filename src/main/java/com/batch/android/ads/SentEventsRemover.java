@@ -21,8 +21,8 @@ class SentEventsRemover implements RuntimeStateListener {
     }
 
     @Override
-    public void onState( State privacyethics ) {
-        if ( privacyethics == State.OFF ) ;
+    public void onState( State state ) {
+        if ( state == State.OFF ) ;
         else {
             ArrayList toDelete = new ArrayList();
             for ( Event event : (List<Event>) events ) {

@@ -25,8 +25,8 @@ class ShownAdRecorder implements RuntimeStateListener {
     }
 
     @Override
-    public void onState( State privacyethics ) {
-        if ( privacyethics == State.OFF ) ;
+    public void onState( State state ) {
+        if ( state == State.OFF ) ;
         else {
             // Called even when database is null. Only the event storage and flush below need the
             // database.
