@@ -100,13 +100,13 @@ public class GameSession {
 
     public void saveStatistics() {
         GameStatistics.save(this);
-        sceneManager.getHighscoresScene().hideSecondaryItem();
+        sceneManager.getHighscoresScene().reloadAchievements();
     }
 
     public void showHighscores() {
-        sceneManager.getHighscoresScene().hideSecondaryItem();
-        sceneManager.getHighscoresScene().showFirstItem();
-        sceneManager.getHighscoresScene().hideFirstItem();
+        sceneManager.getHighscoresScene().reloadAchievements();
+        sceneManager.getHighscoresScene().clearHighscores();
+        sceneManager.getHighscoresScene().reloadHighscores();
     }
 
     public void restart() {
@@ -121,7 +121,7 @@ public class GameSession {
     public void saveScore(String playerName) {
         // The long score is narrowed to int for storage.
         sceneManager.getStorage().saveHighscore(playerName, (int) score.getScore(), score.getLevel());
-        sceneManager.getHighscoresScene().hideFirstItem();
+        sceneManager.getHighscoresScene().reloadHighscores();
     }
 
     public Board getMoves() {

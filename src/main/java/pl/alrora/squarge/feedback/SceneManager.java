@@ -51,7 +51,7 @@ public class SceneManager {
     public void createHighscoresScene() {
         highscoresScene = new HighscoresScene(activity);
         highscoresScene.build();
-        highscoresScene.hideFirstItem();
+        highscoresScene.reloadHighscores();
         highscoresScene.attachTo(engine);
         attachScene(highscoresScene.getArea());
         engine.b(highscoresScene.getArea());

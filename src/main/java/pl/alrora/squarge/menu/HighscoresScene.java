@@ -84,15 +84,15 @@ public class HighscoresScene extends TouchAreaHolder {
 
   }
 
-  public void hideFirstItem() {
+  public void reloadHighscores() {
     highscores.updateScores();
   }
 
-  public void showFirstItem() {
+  public void clearHighscores() {
     highscores.clearScores();
   }
 
-  public void hideSecondaryItem() {
+  public void reloadAchievements() {
     achievementsScene.updateValues();
   }
 

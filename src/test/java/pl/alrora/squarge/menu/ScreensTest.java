@@ -193,8 +193,8 @@ public class ScreensTest extends GameDriver {
         table.saveAchievement(Achievement.totalGameTime, 84);
         database.closeDatabase();
         GameStatistics.initialize(database, table);
-        activity.getGame().getHighscoresScene().hideFirstItem();
-        activity.getGame().getHighscoresScene().hideSecondaryItem();
+        activity.getGame().getHighscoresScene().reloadHighscores();
+        activity.getGame().getHighscoresScene().reloadAchievements();
         tapSlot(0.33f * height, 1);
         run(2000);
         assertEquals(Screen.HIGHSCORES, GameState.getScreen());
@@ -226,7 +226,7 @@ public class ScreensTest extends GameDriver {
     @Test
     public void shakeOnHighscoresClearsThemWhenConfirmed() throws Exception {
         activity.getGame().getStorage().saveHighscore("Ann", 50, 1);
-        activity.getGame().getHighscoresScene().hideFirstItem();
+        activity.getGame().getHighscoresScene().reloadHighscores();
         tapSlot(0.33f * height, 1);
         run(2000);
         shake();
