@@ -210,7 +210,7 @@ public abstract class GridBoard {
 	 * Finds runs of three or more, meaning the square itself plus at least two matches beside it,
 	 * in both directions. It marks and removes them and returns whether any run existed.
 	 */
-	public boolean isAtEdge() {
+	public boolean removeMatches() {
 		boolean foundRange = false;
 
 		for (int i = 0; i < grid.getLineCount(); i++) {

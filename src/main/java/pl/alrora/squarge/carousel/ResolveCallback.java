@@ -19,8 +19,7 @@ class ResolveCallback implements a_2 {
 
 	@Override
 	public void a(final b pTimerHandler) {
-		final boolean finish = parent.isAtEdge();
-		if (finish) {
+		if (parent.removeMatches()) {
 			parent.finish();
 		} else {
 			parent.grid.setAnimating(false);

@@ -45,11 +45,11 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 
 			this.shifter.shiftBy(shift);
 			this.shifter.wrapShift(shift / game.getMoves().getSquareSize());
-			final boolean quit = this.shifter.isAtEdge();
+			final boolean matched = this.shifter.removeMatches();
 			// The flag stays set until the slide-back animation ends or the board settles. Shake
 			// handling is skipped meanwhile.
 			GameState.setScoreSaved(true);
-			if (!quit) {
+			if (!matched) {
 				// nothing matched: slide the line back
 				this.failCount++;
 				this.shifter.applyShift(-shift, true);

@@ -1,7 +1,7 @@
 package pl.alrora.squarge.carousel;
 
 /**
- * Moves one board line during a drag. isAtEdge reports whether the layout now holds a match, and
+ * Moves one board line during a drag. removeMatches reports whether the layout now holds a match, and
  * finish settles the board.
  */
 public interface TileShifter {
@@ -12,7 +12,7 @@ public interface TileShifter {
 
 	void wrapShift(float offset);
 
-	boolean isAtEdge();
+	boolean removeMatches();
 
 	void finish();
 

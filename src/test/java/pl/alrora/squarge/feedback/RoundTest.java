@@ -244,13 +244,13 @@ public class RoundTest extends GameDriver {
     @Test
     public void matchingWrapsOverTheEdgeAndAFullLineClearsWhole() {
         Carousel rows = new Carousel(board.getInput(), session, 0);
-        assertFalse(rows.isAtEdge());
+        assertFalse(rows.removeMatches());
         assertTrue(removed().isEmpty());
 
         paint(1, 5, 2);
         paint(1, 0, 2);
         paint(1, 1, 2);
-        assertTrue(rows.isAtEdge());
+        assertTrue(rows.removeMatches());
         List<Square> removed = removed();
         assertEquals(3, removed.size());
         assertTrue(removed.contains(board.getSquare(5, 2)));
@@ -261,7 +261,7 @@ public class RoundTest extends GameDriver {
             paint(0, x, 4);
         }
         paint(3, 5, 2);
-        assertTrue(rows.isAtEdge());
+        assertTrue(rows.removeMatches());
         assertEquals(6, removed().size());
         for (int x = 0; x < 6; x++) {
             assertTrue(board.getSquare(x, 4).E());
