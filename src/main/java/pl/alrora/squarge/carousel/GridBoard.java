@@ -20,7 +20,7 @@ public abstract class GridBoard {
 		this.marked = new boolean[6][6];
 		this.input = input;
 		this.game = game;
-		this.grid = (SquareBoard) game.getMoves();
+		this.grid = game.getMoves();
 		this.columnIndex = line;
 		for (int i = 0; i < 6; i++) {
 			for (int j = 0; j < 6; j++) {

@@ -3,7 +3,6 @@ package pl.alrora.squarge.carousel;
 import pl.alrora.squarge.feedback.GameSession;
 import pl.alrora.squarge.feedback.GameState;
 import pl.alrora.squarge.model.board.Square;
-import pl.alrora.squarge.model.board.SquareBoard;
 
 public class SwipeHandler extends SwipeBase implements SwipeInput {
 
@@ -70,7 +69,7 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 		super.resetState();
 		this.lineIndex = -1;
 		this.shifter = null;
-		((SquareBoard) game.getMoves()).onSwipeEnd();
+		game.getMoves().onSwipeEnd();
 	}
 
 	private void updateDirection(final float x, final float y) {

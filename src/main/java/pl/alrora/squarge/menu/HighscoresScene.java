@@ -63,7 +63,7 @@ public class HighscoresScene extends TouchAreaHolder {
 
   public void attachTo(TouchScene scene) {
     // Call only after build(); before it items is empty and only the pager area gets registered.
-    scene.registerTouchAreas((org.andengine.c.c.d) getArea());
+    scene.registerTouchAreas(getArea());
     for (ScoreScene item : items) {
       org.andengine.c.c.d[] sprites = item.getTouchAreas();
       for (org.andengine.c.c.d sprite : sprites) {
