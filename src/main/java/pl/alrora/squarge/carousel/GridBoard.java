@@ -76,7 +76,7 @@ public abstract class GridBoard {
 			for (int j = 0; j < grid.getLineCount(); j++) {
 				if (this.marked[i][j]) {
 					grid.getSquare(i, j)
-							.g(true);
+							.setRemoved(true);
 					grid.getSquare(i, j).a(
 							new org.andengine.c.a.g(0.5f
 									* GameState.getScale(),
@@ -108,7 +108,7 @@ public abstract class GridBoard {
 		for (int i = 0; i < grid.getLineCount(); i++) {
 			int fall = 0;
 			for (int j = grid.getLineCount() - 1; j >= 0; j--) {
-				if (!grid.getSquare(i, j).E()) {
+				if (!grid.getSquare(i, j).isRemoved()) {
 					if (fall > 0) {
 
 						this.animateFall(grid.getSquare(i, j), fall);
@@ -151,7 +151,7 @@ public abstract class GridBoard {
 		for (int col = 0; col < grid.getLineCount(); col++) {
 			int refills = 0;
 			for (int ln = grid.getLineCount() - 1; ln >= 0; ln--) {
-				if (grid.getSquare(col, ln).E()) {
+				if (grid.getSquare(col, ln).isRemoved()) {
 					refills++;
 					grid.getSquare(col, ln).a(col
 							* grid.getSquareSize() + grid.getOffset(),
@@ -160,7 +160,7 @@ public abstract class GridBoard {
 
 					grid.getSquare(col, ln).a_(1.0f, 0);
 					grid.getSquare(col, ln).f(1.0f);
-					grid.getSquare(col, ln).g(false);
+					grid.getSquare(col, ln).setRemoved(false);
 
 					// Each further refill in the column waits another 0.2 s times scale, so the
 					// third one waits 0.4 s and they arrive one after another.
@@ -215,7 +215,7 @@ public abstract class GridBoard {
 
 		for (int i = 0; i < grid.getLineCount(); i++) {
 			for (int j = 0; j < grid.getLineCount(); j++) {
-				if (grid.getSquare(i, j).E()) {
+				if (grid.getSquare(i, j).isRemoved()) {
 					continue;
 				}
 				// With false, squares are counted along x, matching the horizontal range marked

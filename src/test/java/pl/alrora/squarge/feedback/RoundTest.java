@@ -82,7 +82,7 @@ public class RoundTest extends GameDriver {
         List<Square> removed = new ArrayList<Square>();
         for (int x = 0; x < 6; x++) {
             for (int y = 0; y < 6; y++) {
-                if (board.getSquare(x, y).E()) {
+                if (board.getSquare(x, y).isRemoved()) {
                     removed.add(board.getSquare(x, y));
                 }
             }
@@ -257,14 +257,14 @@ public class RoundTest extends GameDriver {
         assertTrue(removed.contains(board.getSquare(0, 2)));
 
         for (int x = 0; x < 6; x++) {
-            board.getSquare(x, 2).g(false);
+            board.getSquare(x, 2).setRemoved(false);
             paint(0, x, 4);
         }
         paint(3, 5, 2);
         assertTrue(rows.removeMatches());
         assertEquals(6, removed().size());
         for (int x = 0; x < 6; x++) {
-            assertTrue(board.getSquare(x, 4).E());
+            assertTrue(board.getSquare(x, 4).isRemoved());
         }
     }
 

@@ -1,8 +1,8 @@
 package pl.alrora.squarge.model.board;
 
 /**
- * One coloured square of the board. A match marks it removed with g(true) until the refill brings
- * it back with g(false); E() tells whether it is marked.
+ * One coloured square of the board. A match marks it removed with setRemoved(true) until the refill brings
+ * it back with setRemoved(false); isRemoved() tells whether it is marked.
  */
 public class Square extends org.andengine.c.b.a_2 {
 
@@ -13,11 +13,11 @@ public class Square extends org.andengine.c.b.a_2 {
 		super(x, y, size, size, vbom);
 	}
 
-	public void g(final boolean removed) {
+	public void setRemoved(final boolean removed) {
 		this.removed = removed;
 	}
 
-	public boolean E() {
+	public boolean isRemoved() {
 		return this.removed;
 	}
 

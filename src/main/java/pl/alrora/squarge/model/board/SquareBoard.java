@@ -66,7 +66,7 @@ public abstract class SquareBoard extends org.andengine.c.a_2 {
 					for (int step = 1; step < n; step++) {
 						final Square next = alongY ? squares[x][Math.floorMod(y + dir * step, n)]
 								: squares[Math.floorMod(x + dir * step, n)][y];
-						if (next.E() || !sameColor(sq, next)) {
+						if (next.isRemoved() || !sameColor(sq, next)) {
 							break;
 						}
 						count++;
@@ -126,7 +126,7 @@ public abstract class SquareBoard extends org.andengine.c.a_2 {
 	public void onSwipeEnd() {
 		for (final Square[] line : squares) {
 			for (final Square sq : line) {
-				if (sq != null && sq.E()) {
+				if (sq != null && sq.isRemoved()) {
 					animating = true;
 				}
 			}
