@@ -23,7 +23,7 @@ class GameStartTransition extends org.andengine.c.a.q {
   }
 
   /**
-   * Reattaches the menu, optionally pauses with buttons hidden, then switches to GAME and releases
+   * Reattaches the menu, optionally pauses with the resume button shown, then switches to GAME and releases
    * the lock; super.c runs last.
    */
   protected void onGameStartEnd(c_2 pItem) {
@@ -32,7 +32,7 @@ class GameStartTransition extends org.andengine.c.a.q {
     if (showSettings && !GameState.isPaused()) {
       menu.game.getSession().getToggle().toggle();
       GameState.setPaused(true);
-      menu.hideButtons();
+      menu.showResumeButton();
     }
     if (menu.game.getSession().getToggle().isOn()) {
       menu.game.getSession().getToggle().toggle();

@@ -82,7 +82,7 @@ public class MainMenuScene extends SizedHolder {
     hud = new PlayerHud(activity);
     getSize().b(hud);
 
-    hideMenuAtStart();
+    hideResumeButton();
     // Attached last, after every other child of the menu.
     addOverlay();
   }
@@ -175,12 +175,12 @@ public class MainMenuScene extends SizedHolder {
     overlay.f(0);
   }
 
-  private void hideMenuAtStart() {
+  private void hideResumeButton() {
     resumeButton.a(false);
     layoutMenu();
   }
 
-  final void hideButtons() {
+  final void showResumeButton() {
     resumeButton.a(true);
     layoutMenu();
   }
@@ -201,7 +201,7 @@ public class MainMenuScene extends SizedHolder {
         game.getHighscoresScene().getArea().a(showMenu);
         break;
       case GAMEOVER:
-        hideMenuAtStart();
+        hideResumeButton();
         gameScene.a(new HideMenuModifier(this,
             new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
             new org.andengine.c.a.j(0.3f, 0, 0, 0,
@@ -248,7 +248,7 @@ public class MainMenuScene extends SizedHolder {
       GameState.resetMoveCount();
     }
     overlay.a(new org.andengine.c.a.a_2(0, 0.3f, 0.45f, org.andengine.e.h.a.f.a()));
-    // Both scenes shift by three quarters of the width, 750 px on a 1000 px screen; revealButtons
+    // Both scenes shift by three quarters of the width, 750 px on a 1000 px screen; toggleOptions
     // plays the same tweens in reverse.
     game.getGameOverScene().getSize().a(
         new org.andengine.c.a.k(0.3f, 0, -GameState.getScreenWidth() * 0.75f, org.andengine.e.h.a.f
@@ -261,7 +261,7 @@ public class MainMenuScene extends SizedHolder {
                     .a()));
   }
 
-  final void revealButtons() {
+  final void toggleOptions() {
     // Both branches need the lock free, so a tap during a running transition does nothing.
     if (!GameState.isScoreSaved() && GameState.getScreen() == Screen.MENU) {
       game.getGameOverScene().getSize().a(true);

@@ -3,7 +3,7 @@ package pl.alrora.squarge.menu;
 import pl.alrora.squarge.feedback.GameState;
 
 /**
- * Main menu sprite. A qualifying touch plays the click sound and reveals the buttons.
+ * Main menu sprite. A qualifying touch plays the click sound and opens or closes the options.
  */
 class MenuTouchSprite extends org.andengine.c.e.a_2 {
     final MainMenuScene scene;
@@ -18,7 +18,7 @@ class MenuTouchSprite extends org.andengine.c.e.a_2 {
         // Ignored while the score-saved flag is set. Returning false leaves the touch unhandled.
         if (pSceneTouchEvent.g() && !GameState.isScoreSaved()) {
             this.scene.game.getSoundManager().showButtonFeedback();
-            this.scene.revealButtons();
+            this.scene.toggleOptions();
             return true;
         }
         return false;

@@ -21,12 +21,12 @@ class OptionsSlider extends org.andengine.c.b.a_2 {
                 // Keeps pX in slideOffset for the threshold check below.
                 this.scene.slideOffset = pX;
             }
-            // A swipe starting near the left edge reveals the buttons
+            // A swipe starting near the left edge opens the options
             if (pSceneTouchEvent.h() && this.scene.slideOffset < GameState.getScreenWidth() / 120.0f && pX > GameState.getScreenWidth() / 50.0f) {
                 // On a 1200-px screen, a reveal needs slideOffset < 10 and pX > 24. slideOffset is
                 // then set to 25, so it cannot fire again until slideOffset is stored anew.
                 this.scene.slideOffset = (GameState.getScreenWidth() / 50.0f) + 1.0f;
-                this.scene.revealButtons();
+                this.scene.toggleOptions();
             }
         } else if (GameState.getScreen() == Screen.OPTIONS && !GameState.isScoreSaved()) {
             this.scene.closeOptions();
