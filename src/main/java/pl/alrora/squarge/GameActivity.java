@@ -81,9 +81,9 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
             game.getHighscoresScene().selectItem(2);
 	        c();
         }
-        updateProgressBar(game.getMenuScene().getSize().f());
-        game.getMenuScene().getSize().a(true);
-        game.getMenuScene().getSize().a(new k(getSplashDuration(), -screenWidth / 2f, 0f, e.a()));
+        updateProgressBar(game.getMenuScene().getRoot().f());
+        game.getMenuScene().getRoot().a(true);
+        game.getMenuScene().getRoot().a(new k(getSplashDuration(), -screenWidth / 2f, 0f, e.a()));
         // Ads load only for version type "0".
         if(getVersionType()==("0"))
             adView.loadAd(adRequest);

@@ -46,7 +46,7 @@ public class GameSession {
         // TimeBar must exist before ScoreDisplay, whose constructor reads session.getGameBoard().
         gameBoard = new TimeBar(this, a.m());
         score = new ScoreDisplay(activity.getResources().getString(R.string.score), this, a.m());
-        score.getSize().a(0, scoreHeight);
+        score.getRoot().a(0, scoreHeight);
         blocks = new AchievementUnlocker(a, this);
         effects = new LeaderboardSubmitter(a, this);
         controller = new ShakeDetector(a, scenes, this);

@@ -26,7 +26,7 @@ class LevelUpAnimation extends p
     protected void updateLevelText(c_2 shape)
     {
         owner.levelText.a(String.valueOf(owner.level));
-        owner.levelText.b(owner.getSize().getWidth() * 0.97F - owner.levelText.x());
+        owner.levelText.b(owner.getRoot().getWidth() * 0.97F - owner.levelText.x());
         owner.levelText.a(new p(0.2F, 0, 1));
     }
 

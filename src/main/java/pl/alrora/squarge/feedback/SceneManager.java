@@ -59,27 +59,27 @@ public class SceneManager {
 
     public void createOptionsScene() {
         optionsScene = new GameOverScene(activity, this);
-        attachScene(optionsScene.getSize());
+        attachScene(optionsScene.getRoot());
         // Reads menuScene, so createMenuScene() must run first.
-        menuScene.getSize().a(false);
-        engine.b(optionsScene.getSize());
+        menuScene.getRoot().a(false);
+        engine.b(optionsScene.getRoot());
         optionsScene.attachChildren(engine);
     }
 
     public void createMenuScene() {
         menuScene = new MainMenuScene(activity, this);
-        menuScene.getSize().a(false);
+        menuScene.getRoot().a(false);
         menuScene.attachTouchAreas(engine);
-        engine.b(menuScene.getSize());
+        engine.b(menuScene.getRoot());
     }
 
     public void createGameOverScene() {
         gameOverScene = new SettingsScene(activity, this);
         // Also needs createMenuScene() to have run first.
-        menuScene.getSize().a(false);
-        attachScene(gameOverScene.getSize());
+        menuScene.getRoot().a(false);
+        attachScene(gameOverScene.getRoot());
         gameOverScene.attachChildren(engine);
-        engine.b(gameOverScene.getSize());
+        engine.b(gameOverScene.getRoot());
     }
 
     public void enableUpdates() {

@@ -46,19 +46,19 @@ public class ScoreDisplay extends SizedHolder {
         float labelY = (GameState.getScreenHeight() - GameState.getScreenWidth()) * 3.0f / 4.0f;
         setSize(GameState.getScreenWidth(), labelY);
 
-        scoreFont = Fonts.createPreparedFont("RobotoBlack", getSize().getHeight() * 0.5f * sizeFactor, new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.6f), 8);
+        scoreFont = Fonts.createPreparedFont("RobotoBlack", getRoot().getHeight() * 0.5f * sizeFactor, new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.6f), 8);
         scoreText = new CounterText(0, 0, scoreFont, "00000000", m);
-        labelFont = Fonts.createColoredFont("RobotoLight", getSize().getHeight() * 0.25f * sizeFactor, new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.5f), 8);
+        labelFont = Fonts.createColoredFont("RobotoLight", getRoot().getHeight() * 0.25f * sizeFactor, new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.5f), 8);
         labelText = new b_2(0, 0, labelFont, caption, m);
-        levelFont = Fonts.createPreparedFont("RobotoBlack", getSize().getHeight() * 1.8f * sizeFactor, new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.2f), 3);
+        levelFont = Fonts.createPreparedFont("RobotoBlack", getRoot().getHeight() * 1.8f * sizeFactor, new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.2f), 3);
         levelText = new b_2(0, 0, levelFont, "000", m);
 
         layoutTexts();
 
-        progressBar = new org.andengine.c.b.a_2(0, 0, 1, session.getGameBoard().getSize().getHeight() / 5.0f, m);
+        progressBar = new org.andengine.c.b.a_2(0, 0, 1, session.getGameBoard().getRoot().getHeight() / 5.0f, m);
         progressBar.a(ColorPalette.getColor(0));
-        session.getGameBoard().getSize().b(progressBar);
-        getSize().attachChildren(new c_2[]{levelText, scoreText, labelText});
+        session.getGameBoard().getRoot().b(progressBar);
+        getRoot().attachChildren(new c_2[]{levelText, scoreText, labelText});
     }
 
     /**
@@ -66,9 +66,9 @@ public class ScoreDisplay extends SizedHolder {
      */
     private void layoutTexts() {
         scoreText.a(String.valueOf(score));
-        scoreText.c(getSize().getHeight() * 1.05f - scoreText.y());
+        scoreText.c(getRoot().getHeight() * 1.05f - scoreText.y());
 
-        labelText.b(getSize().getWidth() * 0.95f - labelText.x());
+        labelText.b(getRoot().getWidth() * 0.95f - labelText.x());
         labelText.c(scoreText.h() * 1.2f - labelText.y());
 
         levelText.a(String.valueOf(level));
@@ -189,7 +189,7 @@ public class ScoreDisplay extends SizedHolder {
     private void resetLevel() {
         level = 1;
         levelText.a(String.valueOf(level));
-        levelText.b(getSize().getWidth() * 0.9f - levelText.x());
+        levelText.b(getRoot().getWidth() * 0.9f - levelText.x());
     }
 
     /**
@@ -204,7 +204,7 @@ public class ScoreDisplay extends SizedHolder {
         progressBar.a(false);
         scoreText.reset();
         scoreText.a(String.valueOf(0));
-        scoreText.b(getSize().getWidth() * 0.95f - scoreText.x());
+        scoreText.b(getRoot().getWidth() * 0.95f - scoreText.x());
         highestLevel = 0;
         highestPoints = 0;
         scoreAtThousand = 0;

@@ -22,24 +22,24 @@ public class TimeBar extends SizedHolder {
 				.getScreenWidth()) * (1f / 4f);
 
 		setSize(GameState.getScreenWidth(), height);
-		fillSprite = new a_2(0, 0, getSize().getWidth(), getSize()
+		fillSprite = new a_2(0, 0, getRoot().getWidth(), getRoot()
 				.getHeight(), vbom);
 		fillSprite.a(ColorPalette.getColor(1));
 
 		// The footer strip covers the bottom seventh of the bar, starting at 6/7 of its height.
-		footerSprite = new a_2(0, getSize().getHeight()
-				* 6f / 7f ,getSize().getWidth(), getSize().getHeight() / 7f,
+		footerSprite = new a_2(0, getRoot().getHeight()
+				* 6f / 7f ,getRoot().getWidth(), getRoot().getHeight() / 7f,
 				vbom);
 		footerSprite.a(0.3f, 0.3f, 0.3f, 0.25f);
 
-		this.getSize().attachChildren(
+		this.getRoot().attachChildren(
 				new c_2[] { fillSprite, footerSprite });
 	}
 
 	private void createTimer() {
 		timer = new PausableHandler(0.01f, true, new TimeBarUpdater(
 				this));
-		this.getSize().a(timer);
+		this.getRoot().a(timer);
 	}
 
 	public boolean isTimerRunning() {
@@ -56,8 +56,8 @@ public class TimeBar extends SizedHolder {
 	}
 
 	private void resizeSprites() {
-		fillSprite.h(getSize().getWidth());
-		footerSprite.h(getSize().getWidth());
+		fillSprite.h(getRoot().getWidth());
+		footerSprite.h(getRoot().getWidth());
 	}
 
 	public void startTimer() {

@@ -43,9 +43,9 @@ class TimeBarUpdater implements a_2 {
 									.getColor(1));
 		}
 		// Width is linear in timeLeft, so 2000 gives half the screen width.
-		timeBar.fillSprite.h(timeBar.getSize().getWidth() / 4000f
+		timeBar.fillSprite.h(timeBar.getRoot().getWidth() / 4000f
 				* timeBar.timeLeft);
-		timeBar.footerSprite.h(timeBar.getSize().getWidth() / 4000f
+		timeBar.footerSprite.h(timeBar.getRoot().getWidth() / 4000f
 				* timeBar.timeLeft);
 		// The game-over flag ensures onGameOver fires only once, even though timeLeft keeps
 		// falling on later ticks.

@@ -25,12 +25,12 @@ class AgainButton extends MenuButton {
         // Ignored while paused. Otherwise it rotates to 30 degrees over 0.5 s, then moves Y from 0
         // to the panel height over 0.3 s.
         if (!GameState.isPaused()) {
-            owner.getSize()
+            owner.getRoot()
                     .a(
                             new RestartSequence(this,
                                     new org.andengine.c.a.n(0.5F, 0, 30f, org.andengine.e.h.a.a_2.a()),
                                     new org.andengine.c.a.j(0.3F,
-                                            0, 0, 0, owner.getSize().getHeight(),
+                                            0, 0, 0, owner.getRoot().getHeight(),
                                             org.andengine.e.h.a.b.a())
                             ));
             // The reload starts right away, without waiting for the animation.

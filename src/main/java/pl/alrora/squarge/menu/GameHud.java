@@ -10,8 +10,8 @@ public class GameHud extends Panel {
     public GameHud(GameSession session) {
         // The score, the moves and the board are attached under this one HUD panel.
         attachChildren(new c_2[]{
-                session.getScore().getSize(),
+                session.getScore().getRoot(),
                 session.getMoves().getLayout(),
-                session.getGameBoard().getSize()});
+                session.getGameBoard().getRoot()});
     }
 }

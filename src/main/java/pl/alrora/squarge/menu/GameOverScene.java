@@ -31,7 +31,7 @@ public class GameOverScene extends SizedHolder {
         backButton = createBackButton(againButton.getFont());
         // This builds the panel, so it must run before the panel is attached.
         updateLabels();
-        getSize().b(panel);
+        getRoot().b(panel);
         addItems(againButton, backButton);
         layoutItems(againButton, backButton);
     }
@@ -39,10 +39,10 @@ public class GameOverScene extends SizedHolder {
     private void updateLabels() {
         // The panel copies the in-game score layout's size and Y, so the game-over labels sit
         // where the score was.
-        panel = new Panel(game.getSession().getScore().getSize().getWidth(),
-                game.getSession().getScore().getSize().getHeight()
+        panel = new Panel(game.getSession().getScore().getRoot().getWidth(),
+                game.getSession().getScore().getRoot().getHeight()
         );
-        panel.c(game.getSession().getScore().getSize().h());
+        panel.c(game.getSession().getScore().getRoot().h());
         // A Y of -panel.h() puts the backdrop at the parent's top. For example, a panel at 120
         // gets its backdrop at -120 in panel coordinates.
         backdrop = new org.andengine.c.b.a_2(0, -panel.h(), 1f,
@@ -94,15 +94,15 @@ public class GameOverScene extends SizedHolder {
     }
 
     public Panel enter() {
-        game.attachScene(getSize());
-        getSize().a(0, 0);
+        game.attachScene(getRoot());
+        getRoot().a(0, 0);
         // The rotation is set to -90 first so the entity matches the modifier's starting angle
         // before it runs.
-        getSize().d(-90f);
-        getSize().a(
+        getRoot().d(-90f);
+        getRoot().a(
                 new GameOverSequence(this, 0.5f, -90f, 0f, org.andengine.e.h.a.a_2.a())
         );
-        return getSize();
+        return getRoot();
     }
 
     public void attachChildren(TouchScene parent) {
@@ -126,7 +126,7 @@ public class GameOverScene extends SizedHolder {
 
     private void addItems(MenuButton... items) {
         for (MenuButton item : items) {
-            getSize().b(item);
+            getRoot().b(item);
         }
     }
 

@@ -28,9 +28,9 @@ class GameOverSequence extends org.andengine.c.a.n {
         owner.updateScores();
         owner.show();
         owner.game.getSession().getScore()
-                .getSize().a(false);
+                .getRoot().a(false);
         owner.game.getSession().getScore()
-                .getSize().b(false);
+                .getRoot().b(false);
         GameState.setScreen(Screen.GAMEOVER);
     }
 }

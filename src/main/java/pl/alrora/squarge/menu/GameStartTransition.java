@@ -27,7 +27,7 @@ class GameStartTransition extends org.andengine.c.a.q {
    * the lock; super.c runs last.
    */
   protected void onGameStartEnd(c_2 pItem) {
-    menu.game.attachScene(menu.getSize());
+    menu.game.attachScene(menu.getRoot());
     // Pauses only when not already paused.
     if (showSettings && !GameState.isPaused()) {
       menu.game.getSession().getToggle().toggle();

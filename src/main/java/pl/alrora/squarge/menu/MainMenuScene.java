@@ -77,10 +77,10 @@ public class MainMenuScene extends SizedHolder {
         newGameButton, highscoresButton);
 
     optionsIcon = createSettingsIcon();
-    getSize().b(optionsIcon);
+    getRoot().b(optionsIcon);
 
     hud = new PlayerHud(activity);
-    getSize().b(hud);
+    getRoot().b(hud);
 
     hideResumeButton();
     // Attached last, after every other child of the menu.
@@ -98,7 +98,7 @@ public class MainMenuScene extends SizedHolder {
 
   private void attachButtons(MenuButton... buttons) {
     for (MenuButton button : buttons) {
-      getSize().b(button);
+      getRoot().b(button);
     }
   }
 
@@ -156,21 +156,21 @@ public class MainMenuScene extends SizedHolder {
   private void addTitle(String title) {
     b_2 label = new b_2(0, 0, font, title, activity.m());
     label.a(new org.andengine.e.d.a_2(0.331f, 0.353f, 0.338f));
-    label.a((getSize().getWidth() - label.x()) / 2f, GameState.getScreenHeight() * 0.15f);
-    getSize().b(label);
+    label.a((getRoot().getWidth() - label.x()) / 2f, GameState.getScreenHeight() * 0.15f);
+    getRoot().b(label);
   }
 
   private void addBackground() {
     background = new OptionsSlider(this,
         0, 0, GameState.getScreenWidth() / 4f, GameState.getScreenHeight(),
         activity.m());
-    getSize().b(background);
+    getRoot().b(background);
   }
 
   private void addOverlay() {
     overlay = new org.andengine.c.b.a_2(0, 0,
         GameState.getScreenWidth(), GameState.getScreenHeight(), activity.m());
-    getSize().b(overlay);
+    getRoot().b(overlay);
     overlay.a(org.andengine.e.d.a_2.b_3);
     overlay.f(0);
   }
@@ -190,8 +190,8 @@ public class MainMenuScene extends SizedHolder {
     ShowMenuModifier showMenu = new ShowMenuModifier(this,
         new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
         new org.andengine.c.a.j(0.3f, 0, 0, 0,
-            getSize().getHeight(), org.andengine.e.h.a.b.a()));
-    game.detachScene(getSize());
+            getRoot().getHeight(), org.andengine.e.h.a.b.a()));
+    game.detachScene(getRoot());
     // The outgoing scene is animated according to the screen being left.
     switch (GameState.getScreen()) {
       case GAME:
@@ -205,36 +205,36 @@ public class MainMenuScene extends SizedHolder {
         gameScene.a(new HideMenuModifier(this,
             new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
             new org.andengine.c.a.j(0.3f, 0, 0, 0,
-                getSize().getHeight(), org.andengine.e.h.a.b.a())));
-        game.getOptionsScene().getSize().a(new org.andengine.c.a.q(
+                getRoot().getHeight(), org.andengine.e.h.a.b.a())));
+        game.getOptionsScene().getRoot().a(new org.andengine.c.a.q(
             new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
             new org.andengine.c.a.j(0.3f, 0, 0, 0,
-                getSize().getHeight(), org.andengine.e.h.a.b.a())));
+                getRoot().getHeight(), org.andengine.e.h.a.b.a())));
         break;
       default:
         break;
     }
     // Bring the menu and animate it back to screen
-    getSize().a(0, 0);
-    getSize().d(-90);
+    getRoot().a(0, 0);
+    getRoot().d(-90);
     // The tween starts from -90, matching d(-90) above, so there is no jump.
-    getSize().a(new ReturnToMenuModifier(this, new org.andengine.c.a.c(0.7f),
+    getRoot().a(new ReturnToMenuModifier(this, new org.andengine.c.a.c(0.7f),
         new org.andengine.c.a.n(0.5f, -90, 0, org.andengine.e.h.a.a_2.a())));
   }
 
 
   public void onGamePaused() {
     activity.showAd();
-    game.detachScene(getSize());
+    game.detachScene(getRoot());
     if (GameState.getScreen() == Screen.GAME) {
-      gameScene.a(0, getSize().getHeight());
+      gameScene.a(0, getRoot().getHeight());
       game.attachScene(gameScene);
     } else if (GameState.getScreen() == Screen.HIGHSCORES) {
-      game.getHighscoresScene().getArea().a(0, getSize().getHeight());
+      game.getHighscoresScene().getArea().a(0, getRoot().getHeight());
       game.attachScene(game.getHighscoresScene().getArea());
     }
-    getSize().a(0, 0);
-    getSize().d(0);
+    getRoot().a(0, 0);
+    getRoot().d(0);
     // Screen and lock are set last, after the scenes are swapped.
     GameState.setScreen(Screen.MENU);
     GameState.setScoreSaved(false);
@@ -250,11 +250,11 @@ public class MainMenuScene extends SizedHolder {
     overlay.a(new org.andengine.c.a.a_2(0, 0.3f, 0.45f, org.andengine.e.h.a.f.a()));
     // Both scenes shift by three quarters of the width, 750 px on a 1000 px screen; toggleOptions
     // plays the same tweens in reverse.
-    game.getGameOverScene().getSize().a(
+    game.getGameOverScene().getRoot().a(
         new org.andengine.c.a.k(0.3f, 0, -GameState.getScreenWidth() * 0.75f, org.andengine.e.h.a.f
             .a()));
     game.getMenuScene()
-        .getSize()
+        .getRoot()
         .a(
             new MenuTransition(this, 0.3f,
                 GameState.getScreenWidth() * 0.75f, 0, org.andengine.e.h.a.f
@@ -264,10 +264,10 @@ public class MainMenuScene extends SizedHolder {
   final void toggleOptions() {
     // Both branches need the lock free, so a tap during a running transition does nothing.
     if (!GameState.isScoreSaved() && GameState.getScreen() == Screen.MENU) {
-      game.getGameOverScene().getSize().a(true);
-      game.getGameOverScene().getSize().b(true);
-      game.getGameOverScene().getSize().c(false);
-      game.getGameOverScene().getSize().d(false);
+      game.getGameOverScene().getRoot().a(true);
+      game.getGameOverScene().getRoot().b(true);
+      game.getGameOverScene().getRoot().c(false);
+      game.getGameOverScene().getRoot().d(false);
       overlay.a(true);
       overlay.b(true);
       overlay.c(false);
@@ -276,14 +276,14 @@ public class MainMenuScene extends SizedHolder {
       overlay.a(new org.andengine.c.a.a_2(0.3f, 0, 0.45f, org.andengine.e.h.a.f
           .a()));
       game.getGameOverScene()
-          .getSize()
+          .getRoot()
           .a(
               new org.andengine.c.a.k(0.3f,
                   -GameState.getScreenWidth() * 0.75f, 0, org.andengine.e.h.a.f
                       .a()));
       // OptionsTransition sets Screen.OPTIONS and releases the lock when it ends.
       game.getMenuScene()
-          .getSize()
+          .getRoot()
           .a(
               new OptionsTransition(this, 0.3f, 0,
                   GameState.getScreenWidth() * 0.75f, org.andengine.e.h.a.f.a()));
@@ -300,8 +300,8 @@ public class MainMenuScene extends SizedHolder {
     game.detachScene(gameScene);
 
     if (showSettings) {
-      game.getSession().getScore().getSize().a(true);
-      game.getSession().getScore().getSize().b(true);
+      game.getSession().getScore().getRoot().a(true);
+      game.getSession().getScore().getRoot().b(true);
       if (!resetBoard) {
         game.getSession().reset();
       }
@@ -310,11 +310,11 @@ public class MainMenuScene extends SizedHolder {
 
     // The menu animates out only when resetBoard is false, which is how ResumeButton calls it.
     if (!resetBoard) {
-      getSize().a(
+      getRoot().a(
           new org.andengine.c.a.q(new org.andengine.c.a.n(
               0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
               new org.andengine.c.a.j(0.3f, 0, 0, 0,
-                  getSize().getHeight(), org.andengine.e.h.a.b.a())));
+                  getRoot().getHeight(), org.andengine.e.h.a.b.a())));
     }
     gameScene.a(0, 0);
     // Matches the -90 start of the tween below.

@@ -25,8 +25,8 @@ class ReturnToMenuModifier extends org.andengine.c.a.q {
         GameState.setScreen(Screen.MENU);
         GameState.setScoreSaved(false);
         // Gives the menu root zero values again after the slide-out modifiers changed it.
-        this.scene.getSize().a(0.0f, 0.0f);
-        this.scene.getSize().d(0.0f);
+        this.scene.getRoot().a(0.0f, 0.0f);
+        this.scene.getRoot().d(0.0f);
         // The parent callback runs only after the state is reset.
         super.c(entity);
     }

@@ -33,13 +33,13 @@ public class SettingsScene extends SizedHolder {
         // The panel is 75% of the screen width and starts a full screen width to the left,
         // off-screen.
         setSize(GameState.getScreenWidth() * 0.75f, GameState.getScreenHeight());
-        getSize().b(-GameState.getScreenWidth());
+        getRoot().b(-GameState.getScreenWidth());
         org.andengine.c.b.a_2 background = new org.andengine.c.b.a_2(
                 0, 0,
-                getSize().getWidth(), getSize().getHeight(),
+                getRoot().getWidth(), getRoot().getHeight(),
                 activity.m());
         background.a(new org.andengine.e.d.a_2(0.15f, 0.15f, 0.15f));
-        getSize().b(background);
+        getRoot().b(background);
         createItems();
         addItems(
                 nickField,
@@ -103,7 +103,7 @@ public class SettingsScene extends SizedHolder {
     }
 
     private void addItems(org.andengine.c.a_2... items) {
-        for (org.andengine.c.a_2 item : items) getSize().b(item);
+        for (org.andengine.c.a_2 item : items) getRoot().b(item);
     }
 
     // Stacks the items downwards and unchecks toggles whose setting is "0".
@@ -152,7 +152,7 @@ public class SettingsScene extends SizedHolder {
     }
 
     public Panel getBackground() {
-        return getSize();
+        return getRoot();
     }
 
     public void refresh() {

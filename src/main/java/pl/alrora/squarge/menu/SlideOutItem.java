@@ -30,7 +30,7 @@ class SlideOutItem extends MenuButton {
             // The highscores entity is attached before its modifiers are added, so it is in the
             // scene while they run.
             this.scene.game.detachScene(this.scene.game.getHighscoresScene().getArea());
-            this.scene.getSize().a(new org.andengine.c.a.q(new org.andengine.c.a.n(0.5f, 0.0f, 30.0f, org.andengine.e.h.a.a_2.a()), new org.andengine.c.a.l(0.3f, 0.0f, this.scene.getSize().getHeight(), org.andengine.e.h.a.b.a())));
+            this.scene.getRoot().a(new org.andengine.c.a.q(new org.andengine.c.a.n(0.5f, 0.0f, 30.0f, org.andengine.e.h.a.a_2.a()), new org.andengine.c.a.l(0.3f, 0.0f, this.scene.getRoot().getHeight(), org.andengine.e.h.a.b.a())));
             this.scene.game.getHighscoresScene().getArea().a(0.0f, 0.0f);
             this.scene.game.getHighscoresScene().getArea().d(-90.0f);
             // SlideOutModifier completes the screen switch from its callback.

@@ -24,7 +24,7 @@ class SlideOutModifier extends org.andengine.c.a.q {
     protected void onSlideOutFinished(c_2 entity) {
         // In order: the menu root is detached, the screen becomes HIGHSCORES, and the flag is
         // cleared so input resumes. The parent callback runs last.
-        this.item.scene.game.attachScene(this.item.scene.getSize());
+        this.item.scene.game.attachScene(this.item.scene.getRoot());
         GameState.setScreen(Screen.HIGHSCORES);
         GameState.setScoreSaved(false);
         super.c(entity);

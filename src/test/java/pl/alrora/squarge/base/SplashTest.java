@@ -40,7 +40,7 @@ public class SplashTest {
         run(200);
         assertNotNull(activity.getGame());
 
-        Panel menu = activity.getGame().getMenuScene().getSize();
+        Panel menu = activity.getGame().getMenuScene().getRoot();
         assertTrue(menu.c());
         assertTrue(menu.g() < 0);
         run(1000);

@@ -85,8 +85,8 @@ public class ScreensTest extends GameDriver {
         MainMenuScene menu = activity.getGame().getMenuScene();
         assertEquals(Screen.MENU, GameState.getScreen());
         assertFalse(GameState.isScoreSaved());
-        assertTrue(menu.getSize().c());
-        assertEquals(0f, menu.getSize().g(), 0.01f);
+        assertTrue(menu.getRoot().c());
+        assertEquals(0f, menu.getRoot().g(), 0.01f);
         // Resume is hidden, so the second slot holds Highscores.
         tapSlot(0.33f * height, 1);
         run(2000);
@@ -129,7 +129,7 @@ public class ScreensTest extends GameDriver {
 
         // Again deals one board, when its animation ends, and adds one timer to the bar.
         List<Object> board = squares();
-        List<?> timers = (List<?>) field(activity.getGame().getSession().getGameBoard().getSize(), "handlers");
+        List<?> timers = (List<?>) field(activity.getGame().getSession().getGameBoard().getRoot(), "handlers");
         int timerCount = timers.size();
         tap(width / 2, 0.45f * height + buttonHeight / 2);
         assertEquals(board, squares());
