@@ -19,8 +19,8 @@ public class MenuButton extends org.andengine.c.a_2 implements org.andengine.c.c
 	protected final GameActivity activity;
 	protected final b_2 label;
 
-	protected final org.andengine.opengl.c.c.c normalTexture, hoverTexture;
-	protected final org.andengine.c.e.a_2 normalSprite, hoverSprite;
+	protected final org.andengine.opengl.c.c.c hoverTexture, normalTexture;
+	protected final org.andengine.c.e.a_2 hoverSprite, normalSprite;
 	protected final org.andengine.c.e.a_2 icon;
 	protected org.andengine.opengl.a.a_2 font;
 
@@ -46,19 +46,19 @@ public class MenuButton extends org.andengine.c.a_2 implements org.andengine.c.c
 	public org.andengine.opengl.a.a_2 getFont() { return font; }
 
 	protected org.andengine.c.e.a_2 createIconSprite(String key, float size) {
-		// The icon is sized from hoverSprite, so hoverSprite must exist before this runs. The
+		// The icon is sized from normalSprite, so normalSprite must exist before this runs. The
 		// constructor keeps that order.
-		org.andengine.opengl.c.c.c iconTexture = loadIconTexture(key, hoverSprite.y());
+		org.andengine.opengl.c.c.c iconTexture = loadIconTexture(key, normalSprite.y());
 		// The icon offset is 18% and 8% of size. For example, a size of 162 gives 29.16 and 12.96.
 		return new org.andengine.c.e.a_2(size * 0.18f, size * 0.08f, iconTexture, activity.m());
 	}
 
 	protected b_2 createLabel(String key, org.andengine.opengl.c.c.c texture, org.andengine.opengl.a.a_2 font) {
 		this.font = font;
-		// A null font falls back to RobotoCondensed at 60% of the hover texture's c() value, white
+		// A null font falls back to RobotoCondensed at 60% of the normal texture's c() value, white
 		// at 0.9 alpha.
 		if (this.font == null) {
-			this.font = Fonts.createColoredFont("RobotoCondensed", hoverTexture.c() * 0.6f, new org.andengine.e.d.a_2(1f, 1f, 1f, 0.9f), 16);
+			this.font = Fonts.createColoredFont("RobotoCondensed", normalTexture.c() * 0.6f, new org.andengine.e.d.a_2(1f, 1f, 1f, 0.9f), 16);
 		}
 		String buttonLabel = getLocalizedLabel(key);
 		float labelX = texture.b() * 0.23f;
@@ -75,16 +75,16 @@ public class MenuButton extends org.andengine.c.a_2 implements org.andengine.c.c
 	protected void setHovered(boolean hovered) {
 		// Both branches move label and icon by the same amount. Because of the pressed flag, each
 		// shift happens once per state change, so repeated calls don't drift.
-		float change = normalTexture.c() * 0.1f;
+		float change = hoverTexture.c() * 0.1f;
 		if (hovered && !pressed) {
-			normalSprite.a(true);
-			hoverSprite.a(false);
+			hoverSprite.a(true);
+			normalSprite.a(false);
 			label.c(label.h() + change);
 			icon.c(icon.h() + change);
 			pressed = true;
 		} else if (!hovered && pressed) {
-			normalSprite.a(false);
-			hoverSprite.a(true);
+			hoverSprite.a(false);
+			normalSprite.a(true);
 			label.c(label.h() - change);
 			icon.c(icon.h() - change);
 			pressed = false;
@@ -129,11 +129,11 @@ public class MenuButton extends org.andengine.c.a_2 implements org.andengine.c.c
 	}
 
 	public float getWidth() {
-		return hoverTexture.b();
+		return normalTexture.b();
 	}
 
 	public float getHeight() {
-		return hoverTexture.c();
+		return normalTexture.c();
 	}
 
 	/**
@@ -146,12 +146,12 @@ public class MenuButton extends org.andengine.c.a_2 implements org.andengine.c.c
 	@Override
 	public boolean b(float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		boolean clicked = false;
-		// The hit box is widened on every side by 10% of the hover texture height. For example, a
+		// The hit box is widened on every side by 10% of the normal texture height. For example, a
 		// height of 162 gives 16.2.
-		float padding = hoverTexture.c() * 0.1f;
+		float padding = normalTexture.c() * 0.1f;
 		if (isClickable()) {
-			if (pTouchAreaLocalX >= g() - padding && pTouchAreaLocalX <= g() + hoverTexture.b() + padding &&
-			pTouchAreaLocalY >= h() - padding && pTouchAreaLocalY <= h() + hoverTexture.c() + padding) {
+			if (pTouchAreaLocalX >= g() - padding && pTouchAreaLocalX <= g() + normalTexture.b() + padding &&
+			pTouchAreaLocalY >= h() - padding && pTouchAreaLocalY <= h() + normalTexture.c() + padding) {
 				clicked = true;
 			}
 			// This runs on every check while the button is clickable, so a touch that leaves the
@@ -177,15 +177,15 @@ public class MenuButton extends org.andengine.c.a_2 implements org.andengine.c.c
 		super();
 		this.activity = gameActivity;
 		// Every member below depends on these textures, so they must be loaded first.
-		normalTexture = loadButtonTexture(textureFilename, true);
-		hoverTexture = loadButtonTexture(textureFilename, false);
-		normalSprite = new org.andengine.c.e.a_2(0f, 0f, normalTexture, activity.m());
+		hoverTexture = loadButtonTexture(textureFilename, true);
+		normalTexture = loadButtonTexture(textureFilename, false);
 		hoverSprite = new org.andengine.c.e.a_2(0f, 0f, hoverTexture, activity.m());
-		normalSprite.a(false);
-		icon = createIconSprite(buttonName, hoverSprite.y());
-		label = createLabel(buttonName, hoverTexture, font);
-		b(normalSprite);
+		normalSprite = new org.andengine.c.e.a_2(0f, 0f, normalTexture, activity.m());
+		hoverSprite.a(false);
+		icon = createIconSprite(buttonName, normalSprite.y());
+		label = createLabel(buttonName, normalTexture, font);
 		b(hoverSprite);
+		b(normalSprite);
 		b(icon);
 		b(label);
 	}
