@@ -9,8 +9,8 @@ public class CounterText extends b_2 {
     private int count;
     private int threshold = 10;
 
-    public CounterText(float pX, float pY, org.andengine.opengl.a.e pTextureRegion, CharSequence pText, org.andengine.opengl.d.e font) {
-        super(pX, pY, pTextureRegion, pText, font);
+    public CounterText(float pX, float pY, org.andengine.opengl.a.e pFont, CharSequence pText, org.andengine.opengl.d.e pBufferManager) {
+        super(pX, pY, pFont, pText, pBufferManager);
     }
 
     public void setCount(int newCount) {
