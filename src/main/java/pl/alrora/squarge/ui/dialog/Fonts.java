@@ -36,11 +36,10 @@ public abstract class Fonts {
 
 	public static org.andengine.opengl.a.a_2 createPreparedFont(String fontFileName, float scale, org.andengine.e.d.a_2 color, int textureSize) {
 		org.andengine.opengl.a.a_2 font = createColoredFont(fontFileName, scale, color, textureSize);
-		// Despite the name, this array holds only the ten digits.
-		final char[] ALL_PRINTABLE_CHARS = new char[] {'1', '2', '3', '4', '5', '6', '7', '8', '9', '0'};
+		final char[] DIGITS = new char[] {'1', '2', '3', '4', '5', '6', '7', '8', '9', '0'};
 		try {
 			// Any exception here is swallowed, and the font is returned anyway.
-			font.a(ALL_PRINTABLE_CHARS);
+			font.a(DIGITS);
 		} catch (Exception e) {
 
 		}
