@@ -63,7 +63,7 @@ public class SceneManager {
         // Reads menuScene, so createMenuScene() must run first.
         menuScene.getRoot().a(false);
         engine.b(optionsScene.getRoot());
-        optionsScene.attachChildren(engine);
+        optionsScene.attachTouchAreas(engine);
     }
 
     public void createMenuScene() {
@@ -78,7 +78,7 @@ public class SceneManager {
         // Also needs createMenuScene() to have run first.
         menuScene.getRoot().a(false);
         attachScene(gameOverScene.getRoot());
-        gameOverScene.attachChildren(engine);
+        gameOverScene.attachTouchAreas(engine);
         engine.b(gameOverScene.getRoot());
     }
 

@@ -105,7 +105,7 @@ public class GameOverScene extends SizedHolder {
         return getRoot();
     }
 
-    public void attachChildren(TouchScene parent) {
+    public void attachTouchAreas(TouchScene parent) {
         parent.registerTouchAreas(new org.andengine.c.c.d[]{againButton, backButton});
     }
 

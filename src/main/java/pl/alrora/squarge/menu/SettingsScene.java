@@ -89,7 +89,7 @@ public class SettingsScene extends SizedHolder {
         return new LogoutButton(this, "logout", activity, this, signInButton.getFont());
     }
 
-    public void attachChildren(TouchScene parent) {
+    public void attachTouchAreas(TouchScene parent) {
         parent.registerTouchAreas(
                 nickField,
                 nameList,
