@@ -23,13 +23,13 @@ public class SettingsScene extends SizedHolder {
     private boolean busy = false;
     final GameActivity activity;
     final SceneManager game;
-    private final String playerNames[];
+    private final String nameDialogLabels[];
 
     public SettingsScene(final GameActivity activity, final SceneManager game) {
         this.activity = activity;
         this.game = game;
 
-        playerNames = this.activity.getResources().getStringArray(R.array.player_name_dialog);
+        nameDialogLabels = this.activity.getResources().getStringArray(R.array.player_name_dialog);
         // The panel is 75% of the screen width and starts a full screen width to the left,
         // off-screen.
         setSize(GameState.getScreenWidth() * 0.75f, GameState.getScreenHeight());
@@ -78,7 +78,7 @@ public class SettingsScene extends SizedHolder {
         logoutButton = createLogoutButton();
         soundsToggle = new CheckboxItem("sounds", activity, this, SettingKey.sounds);
         colorblindToggle = new ColorblindButton(this, "colorblind", activity, this, SettingKey.blindColors, soundsToggle.getFont());
-        nameList = new NameInputItem(activity, soundsToggle.getFont(), playerNames, this);
+        nameList = new NameInputItem(activity, soundsToggle.getFont(), nameDialogLabels, this);
     }
 
     private ElementItem createSignInButton() {
