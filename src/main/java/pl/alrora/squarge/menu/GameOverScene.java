@@ -30,13 +30,13 @@ public class GameOverScene extends SizedHolder {
         againButton = createAgainButton();
         backButton = createBackButton(againButton.getFont());
         // This builds the panel, so it must run before the panel is attached.
-        updateLabels();
+        createPanel();
         getRoot().b(panel);
         addItems(againButton, backButton);
         layoutItems(againButton, backButton);
     }
 
-    private void updateLabels() {
+    private void createPanel() {
         // The panel copies the in-game score layout's size and Y, so the game-over labels sit
         // where the score was.
         panel = new Panel(game.getSession().getScore().getRoot().getWidth(),
@@ -110,7 +110,7 @@ public class GameOverScene extends SizedHolder {
     }
 
     /**
-     * Restores the backdrop alpha that updateLabels applied at creation.
+     * Restores the backdrop alpha that createPanel applied at creation.
      */
     public void resetBackdrop() {
         backdrop.a(game.getSession().getScore().getProgressBar().j());
