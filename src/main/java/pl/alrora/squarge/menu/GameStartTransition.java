@@ -7,14 +7,14 @@ import pl.alrora.squarge.feedback.Screen;
 
 class GameStartTransition extends org.andengine.c.a.q {
 
-  final boolean showSettings;
+  final boolean newGame;
   final MainMenuScene menu;
 
   GameStartTransition(MainMenuScene menuScene, org.andengine.c.a.h[] pShapeModifiers,
-      boolean showSettings) {
+      boolean newGame) {
     super(pShapeModifiers);
     menu = menuScene;
-    this.showSettings = showSettings;
+    this.newGame = newGame;
   }
 
   @Override
@@ -29,7 +29,7 @@ class GameStartTransition extends org.andengine.c.a.q {
   protected void onGameStartEnd(c_2 pItem) {
     menu.game.attachScene(menu.getRoot());
     // Pauses only when not already paused.
-    if (showSettings && !GameState.isPaused()) {
+    if (newGame && !GameState.isPaused()) {
       menu.game.getSession().getToggle().toggle();
       GameState.setPaused(true);
       menu.showResumeButton();

@@ -293,23 +293,23 @@ public class MainMenuScene extends SizedHolder {
     }
   }
 
-  public void startGame(boolean showSettings, boolean resetBoard) {
+  public void startGame(boolean newGame, boolean fromGameOver) {
     // Released by GameStartTransition once its tween ends.
     GameState.setScoreSaved(true);
     activity.hideAd();
     game.detachScene(gameScene);
 
-    if (showSettings) {
+    if (newGame) {
       game.getSession().getScore().getRoot().a(true);
       game.getSession().getScore().getRoot().b(true);
-      if (!resetBoard) {
+      if (!fromGameOver) {
         game.getSession().reset();
       }
       game.getSession().restart();
     }
 
-    // The menu animates out only when resetBoard is false, which is how ResumeButton calls it.
-    if (!resetBoard) {
+    // The menu animates out only when fromGameOver is false, which is how ResumeButton calls it.
+    if (!fromGameOver) {
       getRoot().a(
           new org.andengine.c.a.q(new org.andengine.c.a.n(
               0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
@@ -321,6 +321,6 @@ public class MainMenuScene extends SizedHolder {
     gameScene.d(-90);
     gameScene.a(new GameStartTransition(this, new org.andengine.c.a.h[] {
         new org.andengine.c.a.c(0.7f),
-        new org.andengine.c.a.n(0.5f, -90, 0, org.andengine.e.h.a.a_2.a()) }, showSettings));
+        new org.andengine.c.a.n(0.5f, -90, 0, org.andengine.e.h.a.a_2.a()) }, newGame));
   }
 }
