@@ -36,7 +36,7 @@ public class HighscoresScene extends TouchAreaHolder {
 
   boolean scrolling = false;
   int selectedIndex = 0;
-  float touchStartY = -1f;
+  float touchStartX = -1f;
   boolean loginPending = false;
 
   public HighscoresScene(GameActivity activity) {
@@ -57,7 +57,7 @@ public class HighscoresScene extends TouchAreaHolder {
    * Ends any gesture in progress when the screen is left.
    */
   public void close() {
-    touchStartY = -1f;
+    touchStartX = -1f;
     scrolling = false;
   }
 
@@ -144,17 +144,17 @@ public class HighscoresScene extends TouchAreaHolder {
     setArea(new HighscoresTouchListener(this, GameState.getScreenWidth(), GameState.getScreenHeight()));
   }
 
-  void snapToItem(float y) {
+  void dragItems(float x) {
     // Runs when unlocked, or when this drag already holds the lock.
     if (!GameState.isScoreSaved() || scrolling) {
-      int direction = y > touchStartY ? -1 : 1;
-      // A tenth of the screen width is a dead zone. Width 1000, start 500, y 700: move = -100 +
+      int direction = x > touchStartX ? -1 : 1;
+      // A tenth of the screen width is a dead zone. Width 1000, start 500, x 700: move = -100 +
       // 200 = 100, progress = 100 / 400 = 0.25, offset 250.
-      float move = direction * GameState.getScreenWidth() * 0.1f + (y - touchStartY);
+      float move = direction * GameState.getScreenWidth() * 0.1f + (x - touchStartX);
       // drag progress between two neighbouring items, from 0 to 1
       float progress = Math.min(1, Math.abs(move) / (GameState.getScreenWidth() * 0.4f));
       float offset = progress * GameState.getScreenWidth();
-      if (y > touchStartY + GameState.getScreenWidth() * 0.1f && selectedIndex > 0) {
+      if (x > touchStartX + GameState.getScreenWidth() * 0.1f && selectedIndex > 0) {
         // to left
         GameState.setScoreSaved(true);
         scrolling = true;
@@ -163,7 +163,7 @@ public class HighscoresScene extends TouchAreaHolder {
         // The indicator follows the drag between pages: index 1, progress 0.5 and 300 px pages
         // give 150.
         indicator.b(GameState.getScreenWidth() / items.size() * (selectedIndex - progress));
-      } else if (y < touchStartY - GameState.getScreenWidth() * 0.1f && selectedIndex < items.size() - 1) {
+      } else if (x < touchStartX - GameState.getScreenWidth() * 0.1f && selectedIndex < items.size() - 1) {
         // to right
         GameState.setScoreSaved(true);
         scrolling = true;

@@ -14,24 +14,24 @@ class HighscoresTouchListener extends TouchArea {
   }
 
   @Override
-  public boolean a(org.andengine.input.a.a_2 touchEvent, float y, float y2) {
+  public boolean a(org.andengine.input.a.a_2 touchEvent, float x, float y) {
     // Input is ignored on every other screen.
     if (GameState.getScreen() == Screen.HIGHSCORES) {
       switch (touchEvent.e()) {
         case 0:
           // touch down
           if (!GameState.isScoreSaved()) {
-            scene.touchStartY = y;
+            scene.touchStartX = x;
           }
           break;
         case 1:
           // touch up; a release with no recorded press belongs to no gesture
-          if (scene.touchStartY == -1) {
+          if (scene.touchStartX == -1) {
             break;
           }
-          if (y > scene.touchStartY && scene.selectedIndex > 0) {
+          if (x > scene.touchStartX && scene.selectedIndex > 0) {
             scene.moveSelection(scene.selectedIndex, -1);
-          } else if (scene.touchStartY > y && scene.selectedIndex < scene.items.size() - 1) {
+          } else if (scene.touchStartX > x && scene.selectedIndex < scene.items.size() - 1) {
             scene.moveSelection(scene.selectedIndex, 1);
           } else {
             // finalize snap
@@ -39,14 +39,14 @@ class HighscoresTouchListener extends TouchArea {
             scene.scrolling = false;
           }
           // -1 marks no gesture in progress for the move and release cases.
-          scene.touchStartY = -1;
+          scene.touchStartX = -1;
           break;
         case 2:
           // touch move
-          if (scene.touchStartY != -1) {
-            // Neighbours are reset on every move before snapToItem offsets them.
+          if (scene.touchStartX != -1) {
+            // Neighbours are reset on every move before dragItems offsets them.
             scene.slideItemsAway();
-            scene.snapToItem(y);
+            scene.dragItems(x);
           }
           break;
         default:
