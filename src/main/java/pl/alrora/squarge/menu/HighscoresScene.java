@@ -174,11 +174,11 @@ public class HighscoresScene extends TouchAreaHolder {
     }
   }
 
-  final void moveSelection(int y, int selectionDelta) {
-    moveSelectionAnimated(y, selectionDelta, false);
+  final void moveSelection(int fromIndex, int selectionDelta) {
+    moveSelectionAnimated(fromIndex, selectionDelta, false);
   }
 
-  final void moveSelectionAnimated(int y, int selectionDelta, boolean animated) {
+  final void moveSelectionAnimated(int fromIndex, int selectionDelta, boolean animated) {
     GameState.setScoreSaved(true);
     if (animated) {
       slideItemsAway();
