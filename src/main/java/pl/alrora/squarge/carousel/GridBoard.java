@@ -156,7 +156,7 @@ public abstract class GridBoard {
 					grid.getSquare(col, ln).a(col
 							* grid.getSquareSize() + grid.getOffset(),
 							grid.getOffset());
-					this.copyNeighborTexture(col, ln);
+					this.recolorUnlikeLeftNeighbor(col, ln);
 
 					grid.getSquare(col, ln).a_(1.0f, 0);
 					grid.getSquare(col, ln).f(1.0f);
@@ -194,15 +194,15 @@ public abstract class GridBoard {
 	 * Picks a color other than that of the left neighbour in the same row. The leftmost column
 	 * passes null because it has no neighbour. A null result leaves the texture as it is.
 	 */
-	private void copyNeighborTexture(final int col, final int ln) {
-		final org.andengine.e.d.a_2 right = ColorPalette
+	private void recolorUnlikeLeftNeighbor(final int col, final int ln) {
+		final org.andengine.e.d.a_2 color = ColorPalette
 				.pickRandomColorExcept(new org.andengine.e.d.a_2[] {
 						col > 0 ? grid.getSquare(col - 1, ln)
 								.j() : null
 				});
 
-		if (right != null) {
-			grid.getSquare(col, ln).a(right);
+		if (color != null) {
+			grid.getSquare(col, ln).a(color);
 		}
 	}
 
