@@ -155,11 +155,11 @@ public class SettingsScene extends SizedHolder {
         return getRoot();
     }
 
-    public void refresh() {
-        nameList.refresh();
+    public void startNewGame() {
+        nameList.startNewGame();
     }
 
-    public void refreshAsync() {
+    public void startNewGameOnUiThread() {
         // The reload runs on the UI thread through RefreshTask.
         activity.runOnUiThread(new RefreshTask(this));
     }

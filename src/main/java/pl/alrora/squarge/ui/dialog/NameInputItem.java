@@ -47,8 +47,8 @@ public class NameInputItem extends org.andengine.c.b.a_2 {
 	/**
 	 * A name confirmed from the main menu starts the game that asked for it.
 	 */
-	public void refresh() {
-		touchGate.refreshAsync();
+	public void startNewGame() {
+		touchGate.startNewGameOnUiThread();
 	}
 
 	public void setValue(String value_) {
