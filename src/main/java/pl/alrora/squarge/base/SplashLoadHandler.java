@@ -26,9 +26,9 @@ class SplashLoadHandler extends k {
 	/**
 	 * Applies k() to both the logo sprite and the entity passed in, then resets GameState.
 	 */
-	public void onSplashLoaded(c_2 logo) {
+	public void onSplashLoaded(c_2 background) {
 		BaseSplashScreenActivity.logoSprite.k();
-		logo.k();
+		background.k();
 		GameState.reset();
 	}
 }
