@@ -19,7 +19,7 @@ public class SettingsScene extends SizedHolder {
     private SeparatorItem nickField, settingsField, gpgField;
     private ElementItem signInButton, logoutButton;
     private CheckboxItem soundsToggle, colorblindToggle;
-    private NameInputItem nameList;
+    private NameInputItem nameInput;
     private boolean busy = false;
     final GameActivity activity;
     final SceneManager game;
@@ -43,7 +43,7 @@ public class SettingsScene extends SizedHolder {
         createItems();
         addItems(
                 nickField,
-                nameList,
+                nameInput,
                 gpgField,
                 signInButton,
                 logoutButton,
@@ -54,7 +54,7 @@ public class SettingsScene extends SizedHolder {
         // logoutButton is left out here, so it takes no row of its own.
         layoutItems(
                 nickField,
-                nameList,
+                nameInput,
                 gpgField,
                 signInButton,
                 settingsField,
@@ -78,7 +78,7 @@ public class SettingsScene extends SizedHolder {
         logoutButton = createLogoutButton();
         soundsToggle = new CheckboxItem("sounds", activity, this, SettingKey.sounds);
         colorblindToggle = new ColorblindButton(this, "colorblind", activity, this, SettingKey.blindColors, soundsToggle.getFont());
-        nameList = new NameInputItem(activity, soundsToggle.getFont(), nameDialogLabels, this);
+        nameInput = new NameInputItem(activity, soundsToggle.getFont(), nameDialogLabels, this);
     }
 
     private ElementItem createSignInButton() {
@@ -92,7 +92,7 @@ public class SettingsScene extends SizedHolder {
     public void attachTouchAreas(TouchScene parent) {
         parent.registerTouchAreas(
                 nickField,
-                nameList,
+                nameInput,
                 gpgField,
                 signInButton,
                 logoutButton,
@@ -148,7 +148,7 @@ public class SettingsScene extends SizedHolder {
     }
 
     public NameInputItem getNameInput() {
-        return nameList;
+        return nameInput;
     }
 
     public Panel getBackground() {
@@ -156,7 +156,7 @@ public class SettingsScene extends SizedHolder {
     }
 
     public void startNewGame() {
-        nameList.startNewGame();
+        nameInput.startNewGame();
     }
 
     public void startNewGameOnUiThread() {
