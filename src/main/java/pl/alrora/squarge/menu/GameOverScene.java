@@ -13,8 +13,8 @@ import pl.alrora.squarge.ui.dialog.MenuButton;
 
 public class GameOverScene extends SizedHolder {
 
-    private org.andengine.opengl.a.a_2 scoreFont, bestFont, labelFont;
-    private b_2 scoreText, bestText, labelText;
+    private org.andengine.opengl.a.a_2 scoreFont, bestFont, levelFont;
+    private b_2 scoreText, bestText, levelText;
     private Panel panel;
     private org.andengine.c.b.a_2 backdrop;
     final SceneManager game;
@@ -50,20 +50,20 @@ public class GameOverScene extends SizedHolder {
         backdrop.a(game.getSession().getScore().getProgressBar().j());
 
         // Font sizes scale with panel height. With height 200 and font scale 1, the score, best
-        // and label fonts are 100, 50 and 360.
+        // and level fonts are 100, 50 and 360.
         scoreFont = Fonts.createColoredFont("RobotoBlack", panel.getHeight() * 0.5f * game.getSession().getScore().getSizeFactor(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.6f), 8);
         scoreText = new b_2(0, 0, scoreFont, "00000000", activity.m());
 
         bestFont = Fonts.createColoredFont("RobotoLight", panel.getHeight() * 0.25f * game.getSession().getScore().getSizeFactor(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.5f), 8);
         bestText = new b_2(0, 0, bestFont, game.getSession().getScore().getLabelText().D(), activity.m());
 
-        labelFont = Fonts.createColoredFont("RobotoBlack", panel.getHeight() * 1.8f * game.getSession().getScore().getSizeFactor(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.2f), 3);
-        labelText = new b_2(0, 0, labelFont, "000", activity.m());
+        levelFont = Fonts.createColoredFont("RobotoBlack", panel.getHeight() * 1.8f * game.getSession().getScore().getSizeFactor(), new org.andengine.e.d.a_2(0.2f, 0.2f, 0.2f, 0.2f), 3);
+        levelText = new b_2(0, 0, levelFont, "000", activity.m());
 
         panel.b(backdrop);
         panel.b(scoreText);
         panel.b(bestText);
-        panel.b(labelText);
+        panel.b(levelText);
         // The panel starts hidden and disabled until show() is called.
         hide();
     }
@@ -78,9 +78,9 @@ public class GameOverScene extends SizedHolder {
         scoreText.c(game.getSession().getScore().getScoreText().h());
         bestText.b(game.getSession().getScore().getLabelText().g());
         bestText.c(game.getSession().getScore().getLabelText().h());
-        labelText.b(game.getSession().getScore().getLevelText().g());
-        labelText.a(game.getSession().getScore().getLevelText().D());
-        labelText.c(game.getSession().getScore().getLevelText().h());
+        levelText.b(game.getSession().getScore().getLevelText().g());
+        levelText.a(game.getSession().getScore().getLevelText().D());
+        levelText.c(game.getSession().getScore().getLevelText().h());
     }
 
     public void show() {
