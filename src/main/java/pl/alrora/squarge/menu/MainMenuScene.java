@@ -47,7 +47,7 @@ public class MainMenuScene extends SizedHolder {
   /**
    * A 1000 px wide screen gives 21.
    */
-  float slideOffset = GameState.getScreenWidth() / 50f + 1;
+  float swipeStartX = GameState.getScreenWidth() / 50f + 1;
 
   /**
    * Constructor.

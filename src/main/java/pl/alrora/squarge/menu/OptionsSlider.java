@@ -18,14 +18,14 @@ class OptionsSlider extends org.andengine.c.b.a_2 {
     public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pX, float pY) {
         if (GameState.getScreen() == Screen.MENU && !GameState.isScoreSaved()) {
             if (pSceneTouchEvent.f()) {
-                // Keeps pX in slideOffset for the threshold check below.
-                this.scene.slideOffset = pX;
+                // Keeps pX in swipeStartX for the threshold check below.
+                this.scene.swipeStartX = pX;
             }
             // A swipe starting near the left edge opens the options
-            if (pSceneTouchEvent.h() && this.scene.slideOffset < GameState.getScreenWidth() / 120.0f && pX > GameState.getScreenWidth() / 50.0f) {
-                // On a 1200-px screen, a reveal needs slideOffset < 10 and pX > 24. slideOffset is
-                // then set to 25, so it cannot fire again until slideOffset is stored anew.
-                this.scene.slideOffset = (GameState.getScreenWidth() / 50.0f) + 1.0f;
+            if (pSceneTouchEvent.h() && this.scene.swipeStartX < GameState.getScreenWidth() / 120.0f && pX > GameState.getScreenWidth() / 50.0f) {
+                // On a 1200-px screen, a reveal needs swipeStartX < 10 and pX > 24. swipeStartX is
+                // then set to 25, so it cannot fire again until swipeStartX is stored anew.
+                this.scene.swipeStartX = (GameState.getScreenWidth() / 50.0f) + 1.0f;
                 this.scene.toggleOptions();
             }
         } else if (GameState.getScreen() == Screen.OPTIONS && !GameState.isScoreSaved()) {
