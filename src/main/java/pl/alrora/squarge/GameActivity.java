@@ -81,7 +81,7 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
             game.getHighscoresScene().selectItem(2);
 	        c();
         }
-        updateProgressBar(game.getMenuScene().getRoot().f());
+        placeSplashAbove(game.getMenuScene().getRoot().f());
         game.getMenuScene().getRoot().a(true);
         game.getMenuScene().getRoot().a(new k(getSplashDuration(), -screenWidth / 2f, 0f, e.a()));
         // Ads load only for version type "0".

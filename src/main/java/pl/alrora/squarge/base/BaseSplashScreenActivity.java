@@ -91,8 +91,8 @@ public abstract class BaseSplashScreenActivity extends BaseGameActivity {
 		handler.a();
 	}
 	
-	protected void updateProgressBar(int width) {
-		background.a(width + 1);
+	protected void placeSplashAbove(int zIndex) {
+		background.a(zIndex + 1);
 		scene.l();
 	}
 	
