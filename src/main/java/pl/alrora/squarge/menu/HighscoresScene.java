@@ -73,9 +73,9 @@ public class HighscoresScene extends TouchAreaHolder {
   }
 
   public void build() {
-    addPrimaryItem();
-    addSecondaryItem();
-    addThirdItem();
+    addHighscoresPage();
+    addAchievementsPage();
+    addScoresMenuPage();
     // Order matters: createScrollBar reads items.size() and the first item's header, and
     // selectItem needs the indicator.
     indicator = createScrollBar();
@@ -96,7 +96,7 @@ public class HighscoresScene extends TouchAreaHolder {
     achievementsScene.updateValues();
   }
 
-  private void addPrimaryItem() {
+  private void addHighscoresPage() {
     highscores = new HighscoresList(activity);
     // headers needs at least three entries, one per page.
     highscores.showMessage(headers[0]);
@@ -105,7 +105,7 @@ public class HighscoresScene extends TouchAreaHolder {
     items.add(highscores);
   }
 
-  private void addSecondaryItem() {
+  private void addAchievementsPage() {
     achievementsScene = new AchievementsScene(activity);
     achievementsScene.showMessage(headers[1]);
     achievementsScene.createRows();
@@ -113,7 +113,7 @@ public class HighscoresScene extends TouchAreaHolder {
     items.add(achievementsScene);
   }
 
-  private void addThirdItem() {
+  private void addScoresMenuPage() {
     ScoresMenu menu = new ScoresMenu(this, activity);
     menu.showMessage(headers[2]);
     getArea().b(menu);
