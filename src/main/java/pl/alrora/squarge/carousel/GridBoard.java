@@ -20,7 +20,7 @@ public abstract class GridBoard {
 		this.marked = new boolean[6][6];
 		this.input = input;
 		this.game = game;
-		this.grid = (SquareBoard) game.getBoard();
+		this.grid = game.getBoard();
 		this.columnIndex = line;
 		for (int i = 0; i < 6; i++) {
 			for (int j = 0; j < 6; j++) {
@@ -76,7 +76,7 @@ public abstract class GridBoard {
 			for (int j = 0; j < grid.getLineCount(); j++) {
 				if (this.marked[i][j]) {
 					grid.getSquare(i, j)
-							.g(true);
+							.setRemoved(true);
 					grid.getSquare(i, j).a(
 							new org.andengine.c.a.g(0.5f
 									* GameState.getScale(),
@@ -108,7 +108,7 @@ public abstract class GridBoard {
 		for (int i = 0; i < grid.getLineCount(); i++) {
 			int fall = 0;
 			for (int j = grid.getLineCount() - 1; j >= 0; j--) {
-				if (!grid.getSquare(i, j).E()) {
+				if (!grid.getSquare(i, j).isRemoved()) {
 					if (fall > 0) {
 
 						this.animateFall(grid.getSquare(i, j), fall);
@@ -151,16 +151,16 @@ public abstract class GridBoard {
 		for (int col = 0; col < grid.getLineCount(); col++) {
 			int refills = 0;
 			for (int ln = grid.getLineCount() - 1; ln >= 0; ln--) {
-				if (grid.getSquare(col, ln).E()) {
+				if (grid.getSquare(col, ln).isRemoved()) {
 					refills++;
 					grid.getSquare(col, ln).a(col
 							* grid.getSquareSize() + grid.getOffset(),
 							grid.getOffset());
-					this.copyNeighborTexture(col, ln);
+					this.recolorUnlikeLeftNeighbor(col, ln);
 
 					grid.getSquare(col, ln).a_(1.0f, 0);
 					grid.getSquare(col, ln).f(1.0f);
-					grid.getSquare(col, ln).g(false);
+					grid.getSquare(col, ln).setRemoved(false);
 
 					// Each further refill in the column waits another 0.2 s times scale, so the
 					// third one waits 0.4 s and they arrive one after another.
@@ -194,15 +194,15 @@ public abstract class GridBoard {
 	 * Picks a color other than that of the left neighbour in the same row. The leftmost column
 	 * passes null because it has no neighbour. A null result leaves the texture as it is.
 	 */
-	private void copyNeighborTexture(final int col, final int ln) {
-		final org.andengine.e.d.a_2 right = ColorPalette
+	private void recolorUnlikeLeftNeighbor(final int col, final int ln) {
+		final org.andengine.e.d.a_2 color = ColorPalette
 				.pickRandomColorExcept(new org.andengine.e.d.a_2[] {
 						col > 0 ? grid.getSquare(col - 1, ln)
 								.j() : null
 				});
 
-		if (right != null) {
-			grid.getSquare(col, ln).a(right);
+		if (color != null) {
+			grid.getSquare(col, ln).a(color);
 		}
 	}
 
@@ -210,12 +210,12 @@ public abstract class GridBoard {
 	 * Finds runs of three or more, meaning the square itself plus at least two matches beside it,
 	 * in both directions. It marks and removes them and returns whether any run existed.
 	 */
-	public boolean isAtEdge() {
+	public boolean removeMatches() {
 		boolean foundRange = false;
 
 		for (int i = 0; i < grid.getLineCount(); i++) {
 			for (int j = 0; j < grid.getLineCount(); j++) {
-				if (grid.getSquare(i, j).E()) {
+				if (grid.getSquare(i, j).isRemoved()) {
 					continue;
 				}
 				// With false, squares are counted along x, matching the horizontal range marked

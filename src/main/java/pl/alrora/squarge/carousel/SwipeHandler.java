@@ -3,7 +3,6 @@ package pl.alrora.squarge.carousel;
 import pl.alrora.squarge.feedback.GameSession;
 import pl.alrora.squarge.feedback.GameState;
 import pl.alrora.squarge.model.board.Square;
-import pl.alrora.squarge.model.board.SquareBoard;
 
 public class SwipeHandler extends SwipeBase implements SwipeInput {
 
@@ -45,11 +44,11 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 
 			this.shifter.shiftBy(shift);
 			this.shifter.wrapShift(shift / game.getBoard().getSquareSize());
-			final boolean quit = this.shifter.isAtEdge();
+			final boolean matched = this.shifter.removeMatches();
 			// The flag stays set until the slide-back animation ends or the board settles. Shake
 			// handling is skipped meanwhile.
 			GameState.setScoreSaved(true);
-			if (!quit) {
+			if (!matched) {
 				// nothing matched: slide the line back
 				this.failCount++;
 				this.shifter.applyShift(-shift, true);
@@ -70,7 +69,7 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 		super.resetState();
 		this.lineIndex = -1;
 		this.shifter = null;
-		((SquareBoard) game.getBoard()).onSwipeEnd();
+		game.getBoard().onSwipeEnd();
 	}
 
 	private void updateDirection(final float x, final float y) {

@@ -46,7 +46,7 @@ public class GameSession {
         // TimeBar must exist before ScoreDisplay, whose constructor reads session.getTimeBar().
         timeBar = new TimeBar(this, a.m());
         score = new ScoreDisplay(activity.getResources().getString(R.string.score), this, a.m());
-        score.getSize().a(0, scoreHeight);
+        score.getRoot().a(0, scoreHeight);
         achievementUnlocker = new AchievementUnlocker(a, this);
         leaderboardSubmitter = new LeaderboardSubmitter(a, this);
         shakeDetector = new ShakeDetector(a, scenes, this);
@@ -100,13 +100,13 @@ public class GameSession {
 
     public void saveStatistics() {
         GameStatistics.save(this);
-        sceneManager.getHighscoresScene().hideSecondaryItem();
+        sceneManager.getHighscoresScene().reloadAchievements();
     }
 
     public void showHighscores() {
-        sceneManager.getHighscoresScene().hideSecondaryItem();
-        sceneManager.getHighscoresScene().showFirstItem();
-        sceneManager.getHighscoresScene().hideFirstItem();
+        sceneManager.getHighscoresScene().reloadAchievements();
+        sceneManager.getHighscoresScene().clearHighscores();
+        sceneManager.getHighscoresScene().reloadHighscores();
     }
 
     public void updateColors() {
@@ -121,7 +121,7 @@ public class GameSession {
     public void saveScore(String playerName) {
         // The long score is narrowed to int for storage.
         sceneManager.getHighscoreTable().saveHighscore(playerName, (int) score.getScore(), score.getLevel());
-        sceneManager.getHighscoresScene().hideFirstItem();
+        sceneManager.getHighscoresScene().reloadHighscores();
     }
 
     public Board getBoard() {

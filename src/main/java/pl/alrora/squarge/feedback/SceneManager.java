@@ -50,7 +50,7 @@ public class SceneManager {
     public void createHighscoresScene() {
         highscoresScene = new HighscoresScene(activity);
         highscoresScene.build();
-        highscoresScene.hideFirstItem();
+        highscoresScene.reloadHighscores();
         highscoresScene.attachTo(scene);
         attachScene(highscoresScene.getArea());
         scene.b(highscoresScene.getArea());
@@ -58,27 +58,27 @@ public class SceneManager {
 
     public void createGameOverScene() {
         gameOverScene = new GameOverScene(activity, this);
-        attachScene(gameOverScene.getSize());
+        attachScene(gameOverScene.getRoot());
         // Reads menuScene, so createMenuScene() must run first.
-        menuScene.getSize().a(false);
-        scene.b(gameOverScene.getSize());
-        gameOverScene.attachChildren(scene);
+        menuScene.getRoot().a(false);
+        scene.b(gameOverScene.getRoot());
+        gameOverScene.attachTouchAreas(scene);
     }
 
     public void createMenuScene() {
         menuScene = new MainMenuScene(activity, this);
-        menuScene.getSize().a(false);
+        menuScene.getRoot().a(false);
         menuScene.attachTouchAreas(scene);
-        scene.b(menuScene.getSize());
+        scene.b(menuScene.getRoot());
     }
 
     public void createSettingsScene() {
         settingsScene = new SettingsScene(activity, this);
         // Also needs createMenuScene() to have run first.
-        menuScene.getSize().a(false);
-        attachScene(settingsScene.getSize());
-        settingsScene.attachChildren(scene);
-        scene.b(settingsScene.getSize());
+        menuScene.getRoot().a(false);
+        attachScene(settingsScene.getRoot());
+        settingsScene.attachTouchAreas(scene);
+        scene.b(settingsScene.getRoot());
     }
 
     public void enableUpdates() {

@@ -7,14 +7,14 @@ import pl.alrora.squarge.feedback.Screen;
 
 class GameStartTransition extends org.andengine.c.a.q {
 
-  final boolean showSettings;
+  final boolean newGame;
   final MainMenuScene menu;
 
   GameStartTransition(MainMenuScene menuScene, org.andengine.c.a.h[] pShapeModifiers,
-      boolean showSettings) {
+      boolean newGame) {
     super(pShapeModifiers);
     menu = menuScene;
-    this.showSettings = showSettings;
+    this.newGame = newGame;
   }
 
   @Override
@@ -23,16 +23,16 @@ class GameStartTransition extends org.andengine.c.a.q {
   }
 
   /**
-   * Reattaches the menu, optionally pauses with buttons hidden, then switches to GAME and releases
+   * Reattaches the menu, optionally pauses with the resume button shown, then switches to GAME and releases
    * the lock; super.c runs last.
    */
   protected void onGameStartEnd(c_2 pItem) {
-    menu.game.attachScene(menu.getSize());
+    menu.game.attachScene(menu.getRoot());
     // Only when no round is in play yet.
-    if (showSettings && !GameState.isRoundInPlay()) {
+    if (newGame && !GameState.isRoundInPlay()) {
       menu.game.getSession().getToggle().toggle();
       GameState.setRoundInPlay(true);
-      menu.hideButtons();
+      menu.showResumeButton();
     }
     if (menu.game.getSession().getToggle().isHeld()) {
       menu.game.getSession().getToggle().toggle();

@@ -36,7 +36,7 @@ public class HighscoresScene extends TouchAreaHolder {
 
   boolean scrolling = false;
   int selectedIndex = 0;
-  float touchStartY = -1f;
+  float touchStartX = -1f;
   boolean loginPending = false;
 
   public HighscoresScene(GameActivity activity) {
@@ -57,13 +57,13 @@ public class HighscoresScene extends TouchAreaHolder {
    * Ends any gesture in progress when the screen is left.
    */
   public void close() {
-    touchStartY = -1f;
+    touchStartX = -1f;
     scrolling = false;
   }
 
   public void attachTo(TouchScene scene) {
     // Call only after build(); before it items is empty and only the pager area gets registered.
-    scene.registerTouchAreas((org.andengine.c.c.d) getArea());
+    scene.registerTouchAreas(getArea());
     for (ScoreScene item : items) {
       org.andengine.c.c.d[] sprites = item.getTouchAreas();
       for (org.andengine.c.c.d sprite : sprites) {
@@ -73,9 +73,9 @@ public class HighscoresScene extends TouchAreaHolder {
   }
 
   public void build() {
-    addPrimaryItem();
-    addSecondaryItem();
-    addThirdItem();
+    addHighscoresPage();
+    addAchievementsPage();
+    addScoresMenuPage();
     // Order matters: createScrollBar reads items.size() and the first item's header, and
     // selectItem needs the indicator.
     indicator = createScrollBar();
@@ -84,19 +84,19 @@ public class HighscoresScene extends TouchAreaHolder {
 
   }
 
-  public void hideFirstItem() {
+  public void reloadHighscores() {
     highscores.updateScores();
   }
 
-  public void showFirstItem() {
+  public void clearHighscores() {
     highscores.clearScores();
   }
 
-  public void hideSecondaryItem() {
+  public void reloadAchievements() {
     achievementsScene.updateValues();
   }
 
-  private void addPrimaryItem() {
+  private void addHighscoresPage() {
     highscores = new HighscoresList(activity);
     // headers needs at least three entries, one per page.
     highscores.showMessage(headers[0]);
@@ -105,7 +105,7 @@ public class HighscoresScene extends TouchAreaHolder {
     items.add(highscores);
   }
 
-  private void addSecondaryItem() {
+  private void addAchievementsPage() {
     achievementsScene = new AchievementsScene(activity);
     achievementsScene.showMessage(headers[1]);
     achievementsScene.createRows();
@@ -113,7 +113,7 @@ public class HighscoresScene extends TouchAreaHolder {
     items.add(achievementsScene);
   }
 
-  private void addThirdItem() {
+  private void addScoresMenuPage() {
     ScoresMenu menu = new ScoresMenu(this, activity);
     menu.showMessage(headers[2]);
     getArea().b(menu);
@@ -144,17 +144,17 @@ public class HighscoresScene extends TouchAreaHolder {
     setArea(new HighscoresTouchListener(this, GameState.getScreenWidth(), GameState.getScreenHeight()));
   }
 
-  void snapToItem(float y) {
+  void dragItems(float x) {
     // Runs when unlocked, or when this drag already holds the lock.
     if (!GameState.isScoreSaved() || scrolling) {
-      int direction = y > touchStartY ? -1 : 1;
-      // A tenth of the screen width is a dead zone. Width 1000, start 500, y 700: move = -100 +
+      int direction = x > touchStartX ? -1 : 1;
+      // A tenth of the screen width is a dead zone. Width 1000, start 500, x 700: move = -100 +
       // 200 = 100, progress = 100 / 400 = 0.25, offset 250.
-      float move = direction * GameState.getScreenWidth() * 0.1f + (y - touchStartY);
+      float move = direction * GameState.getScreenWidth() * 0.1f + (x - touchStartX);
       // drag progress between two neighbouring items, from 0 to 1
       float progress = Math.min(1, Math.abs(move) / (GameState.getScreenWidth() * 0.4f));
       float offset = progress * GameState.getScreenWidth();
-      if (y > touchStartY + GameState.getScreenWidth() * 0.1f && selectedIndex > 0) {
+      if (x > touchStartX + GameState.getScreenWidth() * 0.1f && selectedIndex > 0) {
         // to left
         GameState.setScoreSaved(true);
         scrolling = true;
@@ -163,7 +163,7 @@ public class HighscoresScene extends TouchAreaHolder {
         // The indicator follows the drag between pages: index 1, progress 0.5 and 300 px pages
         // give 150.
         indicator.b(GameState.getScreenWidth() / items.size() * (selectedIndex - progress));
-      } else if (y < touchStartY - GameState.getScreenWidth() * 0.1f && selectedIndex < items.size() - 1) {
+      } else if (x < touchStartX - GameState.getScreenWidth() * 0.1f && selectedIndex < items.size() - 1) {
         // to right
         GameState.setScoreSaved(true);
         scrolling = true;
@@ -174,11 +174,11 @@ public class HighscoresScene extends TouchAreaHolder {
     }
   }
 
-  final void moveSelection(int y, int selectionDelta) {
-    moveSelectionAnimated(y, selectionDelta, false);
+  final void moveSelection(int fromIndex, int selectionDelta) {
+    moveSelectionAnimated(fromIndex, selectionDelta, false);
   }
 
-  final void moveSelectionAnimated(int y, int selectionDelta, boolean animated) {
+  final void moveSelectionAnimated(int fromIndex, int selectionDelta, boolean animated) {
     GameState.setScoreSaved(true);
     if (animated) {
       slideItemsAway();

@@ -47,7 +47,7 @@ public class MainMenuScene extends SizedHolder {
   /**
    * A 1000 px wide screen gives 21.
    */
-  float slideOffset = GameState.getScreenWidth() / 50f + 1;
+  float swipeStartX = GameState.getScreenWidth() / 50f + 1;
 
   /**
    * Constructor.
@@ -77,12 +77,12 @@ public class MainMenuScene extends SizedHolder {
         newGameButton, highscoresButton);
 
     optionsIcon = createSettingsIcon();
-    getSize().b(optionsIcon);
+    getRoot().b(optionsIcon);
 
     hud = new PlayerHud(activity);
-    getSize().b(hud);
+    getRoot().b(hud);
 
-    hideMenuAtStart();
+    hideResumeButton();
     // Attached last, after every other child of the menu.
     addOverlay();
   }
@@ -98,7 +98,7 @@ public class MainMenuScene extends SizedHolder {
 
   private void attachButtons(MenuButton... buttons) {
     for (MenuButton button : buttons) {
-      getSize().b(button);
+      getRoot().b(button);
     }
   }
 
@@ -156,31 +156,31 @@ public class MainMenuScene extends SizedHolder {
   private void addTitle(String title) {
     b_2 label = new b_2(0, 0, font, title, activity.m());
     label.a(new org.andengine.e.d.a_2(0.331f, 0.353f, 0.338f));
-    label.a((getSize().getWidth() - label.x()) / 2f, GameState.getScreenHeight() * 0.15f);
-    getSize().b(label);
+    label.a((getRoot().getWidth() - label.x()) / 2f, GameState.getScreenHeight() * 0.15f);
+    getRoot().b(label);
   }
 
   private void addBackground() {
     background = new OptionsSlider(this,
         0, 0, GameState.getScreenWidth() / 4f, GameState.getScreenHeight(),
         activity.m());
-    getSize().b(background);
+    getRoot().b(background);
   }
 
   private void addOverlay() {
     overlay = new org.andengine.c.b.a_2(0, 0,
         GameState.getScreenWidth(), GameState.getScreenHeight(), activity.m());
-    getSize().b(overlay);
+    getRoot().b(overlay);
     overlay.a(org.andengine.e.d.a_2.b_3);
     overlay.f(0);
   }
 
-  private void hideMenuAtStart() {
+  private void hideResumeButton() {
     resumeButton.a(false);
     layoutMenu();
   }
 
-  final void hideButtons() {
+  final void showResumeButton() {
     resumeButton.a(true);
     layoutMenu();
   }
@@ -190,8 +190,8 @@ public class MainMenuScene extends SizedHolder {
     ShowMenuModifier showMenu = new ShowMenuModifier(this,
         new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
         new org.andengine.c.a.j(0.3f, 0, 0, 0,
-            getSize().getHeight(), org.andengine.e.h.a.b.a()));
-    game.detachScene(getSize());
+            getRoot().getHeight(), org.andengine.e.h.a.b.a()));
+    game.detachScene(getRoot());
     // The outgoing scene is animated according to the screen being left.
     switch (GameState.getScreen()) {
       case GAME:
@@ -201,40 +201,40 @@ public class MainMenuScene extends SizedHolder {
         game.getHighscoresScene().getArea().a(showMenu);
         break;
       case GAMEOVER:
-        hideMenuAtStart();
+        hideResumeButton();
         gameScene.a(new HideMenuModifier(this,
             new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
             new org.andengine.c.a.j(0.3f, 0, 0, 0,
-                getSize().getHeight(), org.andengine.e.h.a.b.a())));
-        game.getGameOverScene().getSize().a(new org.andengine.c.a.q(
+                getRoot().getHeight(), org.andengine.e.h.a.b.a())));
+        game.getGameOverScene().getRoot().a(new org.andengine.c.a.q(
             new org.andengine.c.a.n(0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
             new org.andengine.c.a.j(0.3f, 0, 0, 0,
-                getSize().getHeight(), org.andengine.e.h.a.b.a())));
+                getRoot().getHeight(), org.andengine.e.h.a.b.a())));
         break;
       default:
         break;
     }
     // Bring the menu and animate it back to screen
-    getSize().a(0, 0);
-    getSize().d(-90);
+    getRoot().a(0, 0);
+    getRoot().d(-90);
     // The tween starts from -90, matching d(-90) above, so there is no jump.
-    getSize().a(new ReturnToMenuModifier(this, new org.andengine.c.a.c(0.7f),
+    getRoot().a(new ReturnToMenuModifier(this, new org.andengine.c.a.c(0.7f),
         new org.andengine.c.a.n(0.5f, -90, 0, org.andengine.e.h.a.a_2.a())));
   }
 
 
   public void onGamePaused() {
     activity.showAd();
-    game.detachScene(getSize());
+    game.detachScene(getRoot());
     if (GameState.getScreen() == Screen.GAME) {
-      gameScene.a(0, getSize().getHeight());
+      gameScene.a(0, getRoot().getHeight());
       game.attachScene(gameScene);
     } else if (GameState.getScreen() == Screen.HIGHSCORES) {
-      game.getHighscoresScene().getArea().a(0, getSize().getHeight());
+      game.getHighscoresScene().getArea().a(0, getRoot().getHeight());
       game.attachScene(game.getHighscoresScene().getArea());
     }
-    getSize().a(0, 0);
-    getSize().d(0);
+    getRoot().a(0, 0);
+    getRoot().d(0);
     // Screen and lock are set last, after the scenes are swapped.
     GameState.setScreen(Screen.MENU);
     GameState.setScoreSaved(false);
@@ -248,26 +248,26 @@ public class MainMenuScene extends SizedHolder {
       GameState.resetMoveCount();
     }
     overlay.a(new org.andengine.c.a.a_2(0, 0.3f, 0.45f, org.andengine.e.h.a.f.a()));
-    // Both scenes shift by three quarters of the width, 750 px on a 1000 px screen; revealButtons
+    // Both scenes shift by three quarters of the width, 750 px on a 1000 px screen; toggleOptions
     // plays the same tweens in reverse.
-    game.getSettingsScene().getSize().a(
+    game.getSettingsScene().getRoot().a(
         new org.andengine.c.a.k(0.3f, 0, -GameState.getScreenWidth() * 0.75f, org.andengine.e.h.a.f
             .a()));
     game.getMenuScene()
-        .getSize()
+        .getRoot()
         .a(
             new MenuTransition(this, 0.3f,
                 GameState.getScreenWidth() * 0.75f, 0, org.andengine.e.h.a.f
                     .a()));
   }
 
-  final void revealButtons() {
+  final void toggleOptions() {
     // Both branches need the lock free, so a tap during a running transition does nothing.
     if (!GameState.isScoreSaved() && GameState.getScreen() == Screen.MENU) {
-      game.getSettingsScene().getSize().a(true);
-      game.getSettingsScene().getSize().b(true);
-      game.getSettingsScene().getSize().c(false);
-      game.getSettingsScene().getSize().d(false);
+      game.getSettingsScene().getRoot().a(true);
+      game.getSettingsScene().getRoot().b(true);
+      game.getSettingsScene().getRoot().c(false);
+      game.getSettingsScene().getRoot().d(false);
       overlay.a(true);
       overlay.b(true);
       overlay.c(false);
@@ -276,14 +276,14 @@ public class MainMenuScene extends SizedHolder {
       overlay.a(new org.andengine.c.a.a_2(0.3f, 0, 0.45f, org.andengine.e.h.a.f
           .a()));
       game.getSettingsScene()
-          .getSize()
+          .getRoot()
           .a(
               new org.andengine.c.a.k(0.3f,
                   -GameState.getScreenWidth() * 0.75f, 0, org.andengine.e.h.a.f
                       .a()));
       // OptionsTransition sets Screen.OPTIONS and releases the lock when it ends.
       game.getMenuScene()
-          .getSize()
+          .getRoot()
           .a(
               new OptionsTransition(this, 0.3f, 0,
                   GameState.getScreenWidth() * 0.75f, org.andengine.e.h.a.f.a()));
@@ -293,34 +293,34 @@ public class MainMenuScene extends SizedHolder {
     }
   }
 
-  public void startGame(boolean showSettings, boolean resetBoard) {
+  public void startGame(boolean newGame, boolean fromGameOver) {
     // Released by GameStartTransition once its tween ends.
     GameState.setScoreSaved(true);
     activity.hideAd();
     game.detachScene(gameScene);
 
-    if (showSettings) {
-      game.getSession().getScore().getSize().a(true);
-      game.getSession().getScore().getSize().b(true);
-      if (!resetBoard) {
+    if (newGame) {
+      game.getSession().getScore().getRoot().a(true);
+      game.getSession().getScore().getRoot().b(true);
+      if (!fromGameOver) {
         game.getSession().reset();
       }
       game.getSession().updateColors();
     }
 
-    // The menu animates out only when resetBoard is false, which is how ResumeButton calls it.
-    if (!resetBoard) {
-      getSize().a(
+    // The menu animates out only when fromGameOver is false, which is how ResumeButton calls it.
+    if (!fromGameOver) {
+      getRoot().a(
           new org.andengine.c.a.q(new org.andengine.c.a.n(
               0.5f, 0, 30, org.andengine.e.h.a.a_2.a()),
               new org.andengine.c.a.j(0.3f, 0, 0, 0,
-                  getSize().getHeight(), org.andengine.e.h.a.b.a())));
+                  getRoot().getHeight(), org.andengine.e.h.a.b.a())));
     }
     gameScene.a(0, 0);
     // Matches the -90 start of the tween below.
     gameScene.d(-90);
     gameScene.a(new GameStartTransition(this, new org.andengine.c.a.h[] {
         new org.andengine.c.a.c(0.7f),
-        new org.andengine.c.a.n(0.5f, -90, 0, org.andengine.e.h.a.a_2.a()) }, showSettings));
+        new org.andengine.c.a.n(0.5f, -90, 0, org.andengine.e.h.a.a_2.a()) }, newGame));
   }
 }

@@ -19,31 +19,31 @@ public class SettingsScene extends SizedHolder {
     private SeparatorItem nickField, settingsField, gpgField;
     private ElementItem signInButton, logoutButton;
     private CheckboxItem soundsToggle, colorblindToggle;
-    private NameInputItem nameList;
+    private NameInputItem nameInput;
     private boolean busy = false;
     final GameActivity activity;
     final SceneManager game;
-    private final String playerNames[];
+    private final String nameDialogLabels[];
 
     public SettingsScene(final GameActivity activity, final SceneManager game) {
         this.activity = activity;
         this.game = game;
 
-        playerNames = this.activity.getResources().getStringArray(R.array.player_name_dialog);
+        nameDialogLabels = this.activity.getResources().getStringArray(R.array.player_name_dialog);
         // The panel is 75% of the screen width and starts a full screen width to the left,
         // off-screen.
         setSize(GameState.getScreenWidth() * 0.75f, GameState.getScreenHeight());
-        getSize().b(-GameState.getScreenWidth());
+        getRoot().b(-GameState.getScreenWidth());
         org.andengine.c.b.a_2 background = new org.andengine.c.b.a_2(
                 0, 0,
-                getSize().getWidth(), getSize().getHeight(),
+                getRoot().getWidth(), getRoot().getHeight(),
                 activity.m());
         background.a(new org.andengine.e.d.a_2(0.15f, 0.15f, 0.15f));
-        getSize().b(background);
+        getRoot().b(background);
         createItems();
         addItems(
                 nickField,
-                nameList,
+                nameInput,
                 gpgField,
                 signInButton,
                 logoutButton,
@@ -54,7 +54,7 @@ public class SettingsScene extends SizedHolder {
         // logoutButton is left out here, so it takes no row of its own.
         layoutItems(
                 nickField,
-                nameList,
+                nameInput,
                 gpgField,
                 signInButton,
                 settingsField,
@@ -78,7 +78,7 @@ public class SettingsScene extends SizedHolder {
         logoutButton = createLogoutButton();
         soundsToggle = new CheckboxItem("sounds", activity, this, SettingKey.sounds);
         colorblindToggle = new ColorblindButton(this, "colorblind", activity, this, SettingKey.blindColors, soundsToggle.getFont());
-        nameList = new NameInputItem(activity, soundsToggle.getFont(), playerNames, this);
+        nameInput = new NameInputItem(activity, soundsToggle.getFont(), nameDialogLabels, this);
     }
 
     private ElementItem createSignInButton() {
@@ -89,10 +89,10 @@ public class SettingsScene extends SizedHolder {
         return new LogoutButton(this, "logout", activity, this, signInButton.getFont());
     }
 
-    public void attachChildren(TouchScene parent) {
+    public void attachTouchAreas(TouchScene parent) {
         parent.registerTouchAreas(
                 nickField,
-                nameList,
+                nameInput,
                 gpgField,
                 signInButton,
                 logoutButton,
@@ -103,7 +103,7 @@ public class SettingsScene extends SizedHolder {
     }
 
     private void addItems(org.andengine.c.a_2... items) {
-        for (org.andengine.c.a_2 item : items) getSize().b(item);
+        for (org.andengine.c.a_2 item : items) getRoot().b(item);
     }
 
     // Stacks the items downwards and unchecks toggles whose setting is "0".
@@ -148,18 +148,18 @@ public class SettingsScene extends SizedHolder {
     }
 
     public NameInputItem getNameInput() {
-        return nameList;
+        return nameInput;
     }
 
     public Panel getBackground() {
-        return getSize();
+        return getRoot();
     }
 
-    public void refresh() {
-        nameList.refresh();
+    public void startNewGame() {
+        nameInput.startNewGame();
     }
 
-    public void refreshAsync() {
+    public void startNewGameOnUiThread() {
         // The reload runs on the UI thread through RefreshTask.
         activity.runOnUiThread(new RefreshTask(this));
     }

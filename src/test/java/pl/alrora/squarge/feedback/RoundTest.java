@@ -82,7 +82,7 @@ public class RoundTest extends GameDriver {
         List<Square> removed = new ArrayList<Square>();
         for (int x = 0; x < 6; x++) {
             for (int y = 0; y < 6; y++) {
-                if (board.getSquare(x, y).E()) {
+                if (board.getSquare(x, y).isRemoved()) {
                     removed.add(board.getSquare(x, y));
                 }
             }
@@ -244,27 +244,27 @@ public class RoundTest extends GameDriver {
     @Test
     public void matchingWrapsOverTheEdgeAndAFullLineClearsWhole() {
         Carousel rows = new Carousel(board.getInput(), session, 0);
-        assertFalse(rows.isAtEdge());
+        assertFalse(rows.removeMatches());
         assertTrue(removed().isEmpty());
 
         paint(1, 5, 2);
         paint(1, 0, 2);
         paint(1, 1, 2);
-        assertTrue(rows.isAtEdge());
+        assertTrue(rows.removeMatches());
         List<Square> removed = removed();
         assertEquals(3, removed.size());
         assertTrue(removed.contains(board.getSquare(5, 2)));
         assertTrue(removed.contains(board.getSquare(0, 2)));
 
         for (int x = 0; x < 6; x++) {
-            board.getSquare(x, 2).g(false);
+            board.getSquare(x, 2).setRemoved(false);
             paint(0, x, 4);
         }
         paint(3, 5, 2);
-        assertTrue(rows.isAtEdge());
+        assertTrue(rows.removeMatches());
         assertEquals(6, removed().size());
         for (int x = 0; x < 6; x++) {
-            assertTrue(board.getSquare(x, 4).E());
+            assertTrue(board.getSquare(x, 4).isRemoved());
         }
     }
 
