@@ -129,7 +129,7 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
         // game is null until onSplashComplete() runs, so it is checked first.
         if (game!=null&&game.getSession().getMusic()!=null)
             game.getSession().getMusic().resume();
-        // After 0.001 s this handler clears the score-saved flag, so back presses are handled
+        // After 0.001 s this handler clears the input lock, so back presses are handled
         // again.
         scene.a(new GameResumeHandler(this, 0.001f));
         super.onResume();
@@ -149,14 +149,14 @@ public class GameActivity extends BaseGameActivity implements BatchUnlockListene
             game.getMenuScene().onGamePaused();
         }
         // Blocks back-key handling until the resume timer clears the flag.
-        GameState.setScoreSaved(true);
+        GameState.setInputLocked(true);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The flag is set before acting, so a repeated back press is ignored until it is cleared.
-        if(game!=null&&keyCode == KeyEvent.KEYCODE_BACK&&!GameState.isScoreSaved()){
-            GameState.setScoreSaved(true);
+        if(game!=null&&keyCode == KeyEvent.KEYCODE_BACK&&!GameState.isInputLocked()){
+            GameState.setInputLocked(true);
             switch (GameState.getScreen()) {
                 case GAME:
                     game.getSession().getRound().pause();

@@ -6,7 +6,7 @@ import org.andengine.c.c_2;
 import pl.alrora.squarge.feedback.GameState;
 
 /**
- * Fires pInterval seconds after resume, clears the score-saved flag, then runs the base handling.
+ * Fires pInterval seconds after resume, clears the input lock, then runs the base handling.
  */
 class GameResumeHandler extends c {
 
@@ -23,7 +23,7 @@ class GameResumeHandler extends c {
     }
 
     protected void onTimerFired(c_2 pTimerHandler) {
-        GameState.setScoreSaved(false);
+        GameState.setInputLocked(false);
         super.c(pTimerHandler);
     }
 }

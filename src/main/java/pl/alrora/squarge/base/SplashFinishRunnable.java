@@ -13,7 +13,7 @@ class SplashFinishRunnable implements Runnable {
 	public void run() {
 		// The flag is set and the subclass notified before the progress tween is registered on
 		// background.
-		GameState.setScoreSaved(true);
+		GameState.setInputLocked(true);
 		owner.activity.onSplashComplete();		
 		BaseSplashScreenActivity.background.a(owner.handler);
 	}

@@ -25,7 +25,7 @@ public class ColumnShifter extends GridBoard implements TileShifter {
 						i * grid.getSquareSize() + grid.getOffset() - offset);
 			} else {
 				// The slide keeps x and moves y by -offset over 0.35 s times scale. When it ends,
-				// the score-saved flag is released.
+				// the input lock is released.
 				grid.getSquare(columnIndex, i).a(
 						new ShiftEndModifier(this, 0.35f
 								* GameState.getScale(), grid.getSquare(columnIndex, i).g(),

@@ -7,7 +7,7 @@ import pl.alrora.squarge.feedback.GameState;
 
 /**
  * After a refill, checks again for matches. Drops and refills repeat until none are left, then the
- * animating and score-saved flags are released.
+ * animating flag and the input lock are released.
  */
 class ResolveCallback implements a_2 {
 
@@ -23,7 +23,7 @@ class ResolveCallback implements a_2 {
 			parent.finish();
 		} else {
 			parent.grid.setAnimating(false);
-			GameState.setScoreSaved(false);
+			GameState.setInputLocked(false);
 
 		}
 

@@ -27,9 +27,9 @@ class ShiftEndModifier extends org.andengine.c.a.j {
 	}
 
 	/**
-	 * Releases the score-saved flag set when the swipe was committed.
+	 * Releases the input lock set when the swipe was committed.
 	 */
 	public void onFinished(final c_2 pItem) {
-		GameState.setScoreSaved(false);
+		GameState.setInputLocked(false);
 	}
 }

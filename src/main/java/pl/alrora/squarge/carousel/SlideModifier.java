@@ -19,10 +19,10 @@ class SlideModifier extends org.andengine.c.a.j {
     }
 
     /**
-     * Releases the score-saved flag set when the swipe was committed. An animated shift registers
+     * Releases the input lock set when the swipe was committed. An animated shift registers
      * one of these per tile, so each of them clears it again.
      */
     public void onSlideEnd(c_2 item) {
-        GameState.setScoreSaved(false);
+        GameState.setInputLocked(false);
     }
 }

@@ -47,7 +47,7 @@ public class SwipeHandler extends SwipeBase implements SwipeInput {
 			final boolean matched = this.shifter.removeMatches();
 			// The flag stays set until the slide-back animation ends or the board settles. Shake
 			// handling is skipped meanwhile.
-			GameState.setScoreSaved(true);
+			GameState.setInputLocked(true);
 			if (!matched) {
 				// nothing matched: slide the line back
 				this.failCount++;

@@ -3,7 +3,7 @@ package pl.alrora.squarge.feedback;
 import android.content.DialogInterface;
 
 /**
- * Cancel button. It only releases the score-saved flag that blocked shakes while the dialog was
+ * Cancel button. It only releases the input lock that blocked shakes while the dialog was
  * open.
  */
 class CancelListener implements DialogInterface.OnClickListener {
@@ -16,6 +16,6 @@ class CancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface arg0, final int arg1) {
-		GameState.setScoreSaved(false);
+		GameState.setInputLocked(false);
 	}
 }

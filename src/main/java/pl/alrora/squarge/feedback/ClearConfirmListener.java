@@ -27,6 +27,6 @@ class ClearConfirmListener implements DialogInterface.OnClickListener {
 		detector.owner.showHighscores();
 		Toast.makeText(detector.activity, messages[4], Toast.LENGTH_SHORT)
 				.show();
-		GameState.setScoreSaved(false);
+		GameState.setInputLocked(false);
 	}
 }

@@ -20,7 +20,7 @@ public class GameState {
     private static boolean roundInPlay = false;
 
     private static boolean gameOver = false;
-    private static boolean scoreSaved = false;
+    private static boolean inputLocked = false;
 
     public static void resetScale() {
         scale = 0.85f;
@@ -53,12 +53,12 @@ public class GameState {
         return screen;
     }
 
-    public static void setScoreSaved(boolean saved) {
-        scoreSaved = saved;
+    public static void setInputLocked(boolean locked) {
+        inputLocked = locked;
     }
 
-    public static boolean isScoreSaved() {
-        return scoreSaved;
+    public static boolean isInputLocked() {
+        return inputLocked;
     }
 
     public static void setGameOver(boolean gameover) {
@@ -70,7 +70,7 @@ public class GameState {
     }
 
     public static void reset() {
-        scoreSaved = false;
+        inputLocked = false;
         screen = Screen.MENU;
         roundInPlay = false;
         gameOver = false;

@@ -76,20 +76,20 @@ public class ShakeDetector implements SensorEventListener {
 		if (this.smoothedDelta > 6
 				&& GameState.getScreen() == Screen.GAME
 				&& new Date().getTime() - this.lastShakeTime > 2000
-				&& !GameState.isScoreSaved()) {
+				&& !GameState.isInputLocked()) {
 			owner.getSoundManager().showShakeFeedback();
 			this.lastShakeTime = new Date().getTime();
 			this.shakeCount += 1;
 			owner.getAchievementUnlocker().updateShakeAchievements();
 			board.shuffle();
-		} else if (!GameState.isScoreSaved()
+		} else if (!GameState.isInputLocked()
 				&& this.smoothedDelta > 7
 				&& GameState.getScreen() == Screen.HIGHSCORES
 				&& new Date().getTime() - lastShakeTime > 4000
 				&& sceneManager.getHighscoresScene().getSelectedIndex() < 2) {
 			// Setting this flag blocks further shake handling while the dialog is open. Both
 			// dialog buttons clear it again.
-			GameState.setScoreSaved(true);
+			GameState.setInputLocked(true);
 			owner.getSoundManager().showShakeFeedback();
 			this.lastShakeTime = new Date().getTime();
 			showClearHighscoresDialog();
@@ -110,7 +110,7 @@ public class ShakeDetector implements SensorEventListener {
 		builder.setPositiveButton(messages[2], new ClearConfirmListener(this, messages));
 		builder.setNegativeButton(messages[3], new CancelListener(this));
 		// The dialog cannot be cancelled, so it always closes through a button, and each button
-		// resets the score-saved flag.
+		// resets the input lock.
 		builder.setCancelable(false);
 		builder.create().show();
 	}

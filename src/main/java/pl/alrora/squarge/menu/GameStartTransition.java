@@ -38,7 +38,7 @@ class GameStartTransition extends org.andengine.c.a.q {
       menu.game.getSession().getToggle().toggle();
     }
     GameState.setScreen(Screen.GAME);
-    GameState.setScoreSaved(false);
+    GameState.setInputLocked(false);
     super.c(pItem);
   }
 }

@@ -16,7 +16,7 @@ import pl.alrora.squarge.menu.scores.ScoresMenu;
 
 /**
  * Horizontal pager of three pages (highscores, achievements, scores menu) with an indicator bar.
- * GameState.isScoreSaved() serves as a lock here: it is set while a drag or tween runs and cleared
+ * GameState's input lock is set while a drag or tween runs and cleared
  * when that ends.
  */
 public class HighscoresScene extends TouchAreaHolder {
@@ -125,7 +125,7 @@ public class HighscoresScene extends TouchAreaHolder {
     if (!loginPending) {
       loginPending = true;
       // Locks the pager so no swipe runs while the dialog is up.
-      GameState.setScoreSaved(true);
+      GameState.setInputLocked(true);
       // Android dialogs must be created on the UI thread.
       activity.runOnUiThread(new LoginDialogTask(this));
     }
@@ -146,7 +146,7 @@ public class HighscoresScene extends TouchAreaHolder {
 
   void dragItems(float x) {
     // Runs when unlocked, or when this drag already holds the lock.
-    if (!GameState.isScoreSaved() || scrolling) {
+    if (!GameState.isInputLocked() || scrolling) {
       int direction = x > touchStartX ? -1 : 1;
       // A tenth of the screen width is a dead zone. Width 1000, start 500, x 700: move = -100 +
       // 200 = 100, progress = 100 / 400 = 0.25, offset 250.
@@ -156,7 +156,7 @@ public class HighscoresScene extends TouchAreaHolder {
       float offset = progress * GameState.getScreenWidth();
       if (x > touchStartX + GameState.getScreenWidth() * 0.1f && selectedIndex > 0) {
         // to left
-        GameState.setScoreSaved(true);
+        GameState.setInputLocked(true);
         scrolling = true;
         items.get(selectedIndex).b(offset);
         items.get(selectedIndex - 1).b(-GameState.getScreenWidth() + offset);
@@ -165,7 +165,7 @@ public class HighscoresScene extends TouchAreaHolder {
         indicator.b(GameState.getScreenWidth() / items.size() * (selectedIndex - progress));
       } else if (x < touchStartX - GameState.getScreenWidth() * 0.1f && selectedIndex < items.size() - 1) {
         // to right
-        GameState.setScoreSaved(true);
+        GameState.setInputLocked(true);
         scrolling = true;
         items.get(selectedIndex).b(-offset);
         items.get(selectedIndex + 1).b(GameState.getScreenWidth() - offset);
@@ -179,7 +179,7 @@ public class HighscoresScene extends TouchAreaHolder {
   }
 
   final void moveSelectionAnimated(int fromIndex, int selectionDelta, boolean animated) {
-    GameState.setScoreSaved(true);
+    GameState.setInputLocked(true);
     if (animated) {
       slideItemsAway();
     }

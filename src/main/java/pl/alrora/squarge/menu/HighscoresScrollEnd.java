@@ -24,7 +24,7 @@ class HighscoresScrollEnd extends org.andengine.c.a.c {
   protected void onScrollEnd(c_2 pItem) {
     scene.hideUnselectedItems();
     scene.selectItem(scene.selectedIndex);
-    GameState.setScoreSaved(false);
+    GameState.setInputLocked(false);
     scene.scrolling = false;
     // Landing on the third page without a connected client asks the user to sign in.
     if (scene.selectedIndex == 2 && !scene.activity.getGamesService().getApiClient().isConnected()) {

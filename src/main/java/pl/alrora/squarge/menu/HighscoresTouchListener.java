@@ -20,7 +20,7 @@ class HighscoresTouchListener extends TouchArea {
       switch (touchEvent.e()) {
         case 0:
           // touch down
-          if (!GameState.isScoreSaved()) {
+          if (!GameState.isInputLocked()) {
             scene.touchStartX = x;
           }
           break;
@@ -35,7 +35,7 @@ class HighscoresTouchListener extends TouchArea {
             scene.moveSelection(scene.selectedIndex, 1);
           } else {
             // finalize snap
-            GameState.setScoreSaved(false);
+            GameState.setInputLocked(false);
             scene.scrolling = false;
           }
           // -1 marks no gesture in progress for the move and release cases.

@@ -16,7 +16,7 @@ class LoginPositiveListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     task.highscores.activity.getGamesService().signIn();
     // Unlocks the pager that onLoginRequested locked, after sign-in starts.
-    GameState.setScoreSaved(false);
+    GameState.setInputLocked(false);
     task.highscores.loginPending = false;
   }
 }

@@ -237,12 +237,12 @@ public class MainMenuScene extends SizedHolder {
     getRoot().d(0);
     // Screen and lock are set last, after the scenes are swapped.
     GameState.setScreen(Screen.MENU);
-    GameState.setScoreSaved(false);
+    GameState.setInputLocked(false);
   }
 
   public void closeOptions() {
     // Locks input while the options transition runs.
-    GameState.setScoreSaved(true);
+    GameState.setInputLocked(true);
     // The move count is kept once the limit is reached.
     if (!GameState.isMoveLimitReached()) {
       GameState.resetMoveCount();
@@ -263,7 +263,7 @@ public class MainMenuScene extends SizedHolder {
 
   final void toggleOptions() {
     // Both branches need the lock free, so a tap during a running transition does nothing.
-    if (!GameState.isScoreSaved() && GameState.getScreen() == Screen.MENU) {
+    if (!GameState.isInputLocked() && GameState.getScreen() == Screen.MENU) {
       game.getSettingsScene().getRoot().a(true);
       game.getSettingsScene().getRoot().b(true);
       game.getSettingsScene().getRoot().c(false);
@@ -272,7 +272,7 @@ public class MainMenuScene extends SizedHolder {
       overlay.b(true);
       overlay.c(false);
       overlay.d(false);
-      GameState.setScoreSaved(true);
+      GameState.setInputLocked(true);
       overlay.a(new org.andengine.c.a.a_2(0.3f, 0, 0.45f, org.andengine.e.h.a.f
           .a()));
       game.getSettingsScene()
@@ -287,7 +287,7 @@ public class MainMenuScene extends SizedHolder {
           .a(
               new OptionsTransition(this, 0.3f, 0,
                   GameState.getScreenWidth() * 0.75f, org.andengine.e.h.a.f.a()));
-    } else if (!GameState.isScoreSaved() && GameState.getScreen() == Screen.OPTIONS) {
+    } else if (!GameState.isInputLocked() && GameState.getScreen() == Screen.OPTIONS) {
       // From the options screen the reverse tweens of closeOptions run.
       closeOptions();
     }
@@ -295,7 +295,7 @@ public class MainMenuScene extends SizedHolder {
 
   public void startGame(boolean newGame, boolean fromGameOver) {
     // Released by GameStartTransition once its tween ends.
-    GameState.setScoreSaved(true);
+    GameState.setInputLocked(true);
     activity.hideAd();
     game.detachScene(gameScene);
 

@@ -15,8 +15,8 @@ class MenuTouchSprite extends org.andengine.c.e.a_2 {
 
     @Override
     public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pX, float pY) {
-        // Ignored while the score-saved flag is set. Returning false leaves the touch unhandled.
-        if (pSceneTouchEvent.g() && !GameState.isScoreSaved()) {
+        // Ignored while the input lock is set. Returning false leaves the touch unhandled.
+        if (pSceneTouchEvent.g() && !GameState.isInputLocked()) {
             this.scene.game.getSoundManager().showButtonFeedback();
             this.scene.toggleOptions();
             return true;

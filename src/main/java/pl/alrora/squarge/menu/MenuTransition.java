@@ -26,7 +26,7 @@ class MenuTransition extends org.andengine.c.a.k {
      */
     protected void onMenuEnd(c_2 item) {
         GameState.setScreen(Screen.MENU);
-        GameState.setScoreSaved(false);
+        GameState.setInputLocked(false);
         owner.game.getSettingsPanel().getBackground().a(false);
         owner.game.getSettingsPanel().getBackground().b(false);
         owner.game.getSettingsPanel().getBackground().c(true);

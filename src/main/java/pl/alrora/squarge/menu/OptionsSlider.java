@@ -16,7 +16,7 @@ class OptionsSlider extends org.andengine.c.b.a_2 {
 
     @Override
     public boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, float pX, float pY) {
-        if (GameState.getScreen() == Screen.MENU && !GameState.isScoreSaved()) {
+        if (GameState.getScreen() == Screen.MENU && !GameState.isInputLocked()) {
             if (pSceneTouchEvent.f()) {
                 // Keeps pX in swipeStartX for the threshold check below.
                 this.scene.swipeStartX = pX;
@@ -28,7 +28,7 @@ class OptionsSlider extends org.andengine.c.b.a_2 {
                 this.scene.swipeStartX = (GameState.getScreenWidth() / 50.0f) + 1.0f;
                 this.scene.toggleOptions();
             }
-        } else if (GameState.getScreen() == Screen.OPTIONS && !GameState.isScoreSaved()) {
+        } else if (GameState.getScreen() == Screen.OPTIONS && !GameState.isInputLocked()) {
             this.scene.closeOptions();
         }
         // Always false, so the touch is never consumed here.

@@ -26,7 +26,7 @@ class OptionsTransition extends org.andengine.c.a.k {
    */
   protected void onOptionsEnd(c_2 pItem) {
     GameState.setScreen(Screen.OPTIONS);
-    GameState.setScoreSaved(false);
+    GameState.setInputLocked(false);
     super.c(pItem);
   }
 

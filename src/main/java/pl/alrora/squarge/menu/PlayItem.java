@@ -28,8 +28,8 @@ class PlayItem extends MenuButton {
 
     @Override
     public boolean onActivated() {
-        // While the score-saved flag is set, activation does nothing and reports false.
-        if (!GameState.isScoreSaved()) {
+        // While the input lock is set, activation does nothing and reports false.
+        if (!GameState.isInputLocked()) {
             // Without a player name, ask for one first
             if (Settings.getSetting(SettingKey.playerName).equals("")) {
                 // The dialog is shown from the UI thread.

@@ -25,7 +25,7 @@ class ResumeButton extends MenuButton {
   public boolean onActivated() {
     boolean handled = false;
     // Ignored while a transition holds the lock; false then reports the click as not handled.
-    if (!GameState.isScoreSaved()) {
+    if (!GameState.isInputLocked()) {
       // Resumes without restarting the session, and the menu animates away.
       menu.startGame(false, false);
       handled = true;

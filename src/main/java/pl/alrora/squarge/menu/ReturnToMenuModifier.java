@@ -6,7 +6,7 @@ import pl.alrora.squarge.feedback.GameState;
 import pl.alrora.squarge.feedback.Screen;
 
 /**
- * The callback returns to the MENU screen and clears the score-saved flag.
+ * The callback returns to the MENU screen and clears the input lock.
  */
 class ReturnToMenuModifier extends org.andengine.c.a.q {
     final MainMenuScene scene;
@@ -23,7 +23,7 @@ class ReturnToMenuModifier extends org.andengine.c.a.q {
 
     protected void onReturnFinished(c_2 entity) {
         GameState.setScreen(Screen.MENU);
-        GameState.setScoreSaved(false);
+        GameState.setInputLocked(false);
         // Gives the menu root zero values again after the slide-out modifiers changed it.
         this.scene.getRoot().a(0.0f, 0.0f);
         this.scene.getRoot().d(0.0f);

@@ -23,10 +23,10 @@ class SlideOutItem extends MenuButton {
 
     @Override
     public boolean onActivated() {
-        if (!GameState.isScoreSaved()) {
+        if (!GameState.isInputLocked()) {
             // Set before anything else so other menu items and touches are ignored.
             // SlideOutModifier clears the flag when its callback runs.
-            GameState.setScoreSaved(true);
+            GameState.setInputLocked(true);
             // The highscores entity is attached before its modifiers are added, so it is in the
             // scene while they run.
             this.scene.game.detachScene(this.scene.game.getHighscoresScene().getArea());

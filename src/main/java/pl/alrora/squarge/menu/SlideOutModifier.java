@@ -26,7 +26,7 @@ class SlideOutModifier extends org.andengine.c.a.q {
         // cleared so input resumes. The parent callback runs last.
         this.item.scene.game.attachScene(this.item.scene.getRoot());
         GameState.setScreen(Screen.HIGHSCORES);
-        GameState.setScoreSaved(false);
+        GameState.setInputLocked(false);
         super.c(entity);
     }
 }

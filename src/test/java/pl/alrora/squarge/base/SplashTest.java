@@ -46,6 +46,6 @@ public class SplashTest {
         run(1000);
         assertEquals(0f, menu.g(), 0.01f);
         assertEquals(Screen.MENU, GameState.getScreen());
-        assertFalse(GameState.isScoreSaved());
+        assertFalse(GameState.isInputLocked());
     }
 }

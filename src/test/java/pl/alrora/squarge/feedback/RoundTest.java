@@ -92,7 +92,7 @@ public class RoundTest extends GameDriver {
 
     private void assertAtRest() {
         assertFalse(board.isAnimating());
-        assertFalse(GameState.isScoreSaved());
+        assertFalse(GameState.isInputLocked());
         for (int x = 0; x < 6; x++) {
             for (int y = 0; y < 6; y++) {
                 Square square = board.getSquare(x, y);

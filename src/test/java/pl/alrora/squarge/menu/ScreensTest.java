@@ -84,7 +84,7 @@ public class ScreensTest extends GameDriver {
     public void startShowsTheMenuWithoutResume() {
         MainMenuScene menu = activity.getGame().getMenuScene();
         assertEquals(Screen.MENU, GameState.getScreen());
-        assertFalse(GameState.isScoreSaved());
+        assertFalse(GameState.isInputLocked());
         assertTrue(menu.getRoot().c());
         assertEquals(0f, menu.getRoot().g(), 0.01f);
         // Resume is hidden, so the second slot holds Highscores.
@@ -214,7 +214,7 @@ public class ScreensTest extends GameDriver {
         // The dialog holds the pager: a tap's press is not recorded, so its release moves nothing.
         tap(width / 2, height / 2);
         run(600);
-        assertTrue(GameState.isScoreSaved());
+        assertTrue(GameState.isInputLocked());
         login.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         run(600);
         assertEquals(1, scene.getSelectedIndex());
@@ -236,7 +236,7 @@ public class ScreensTest extends GameDriver {
         run(100);
         assertTrue(activity.getGame().getHighscoreTable().getTopHighscores().isEmpty());
         assertEquals("-", text(activity.getGame().getHighscoresScene().items.get(0), "nameTexts", 1));
-        assertFalse(GameState.isScoreSaved());
+        assertFalse(GameState.isInputLocked());
     }
 
     @Test
@@ -262,7 +262,7 @@ public class ScreensTest extends GameDriver {
         assertNotEquals(colour, activity.getGame().getSession().getScore().getProgressBar().j());
         back();
         assertEquals(Screen.MENU, GameState.getScreen());
-        assertFalse(GameState.isScoreSaved());
+        assertFalse(GameState.isInputLocked());
 
         controller.pause().stop().destroy();
         start();

@@ -25,8 +25,8 @@ class AchievementsItem extends MenuButton {
 
     @Override
     public boolean onActivated() {
-        // Ignored while the score-saved flag is set.
-        if (!GameState.isScoreSaved()) {
+        // Ignored while the input lock is set.
+        if (!GameState.isInputLocked()) {
             if (activity.getGamesService().getApiClient().isConnected()) {
                 activity.getGamesService().showAchievements();
             } else {

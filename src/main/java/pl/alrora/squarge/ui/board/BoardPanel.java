@@ -24,7 +24,7 @@ public class BoardPanel extends TouchArea {
 		final SwipeInput input = board.getInput();
 		if (event.f()) {
 			if (GameState.getScreen() != Screen.GAME || !GameState.isRoundInPlay()
-					|| GameState.isScoreSaved() || board.isAnimating()) {
+					|| GameState.isInputLocked() || board.isAnimating()) {
 				return false;
 			}
 			input.setStart(x, y);

@@ -33,7 +33,7 @@ public class MenuButton extends org.andengine.c.a_2 implements org.andengine.c.c
 	public boolean isClickable() {
 		// All four conditions must hold. Once GameState reports the score as saved, no button
 		// accepts a click.
-		return (c() && isSelectable() && !GameState.isScoreSaved() && isVisible(this));
+		return (c() && isSelectable() && !GameState.isInputLocked() && isVisible(this));
 	}
 
 	/**

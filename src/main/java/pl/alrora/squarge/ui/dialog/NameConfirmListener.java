@@ -21,7 +21,7 @@ class NameConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Empty input and any edit after the score is saved are ignored; otherwise the name is
         // stored, shown in valueLabel, and a new game starts only on the menu screen.
-        if(!nameField.getText().toString().equals("") && !GameState.isScoreSaved()) {
+        if(!nameField.getText().toString().equals("") && !GameState.isInputLocked()) {
             Settings.setSetting(SettingKey.playerName, nameField.getText().toString());
             this.owner.valueLabel.a(nameField.getText());
             this.owner.valueLabel.a(new org.andengine.e.d.a_2(0.8f, 0.8f, 0.8f));
