@@ -17,7 +17,7 @@ class ButtonFeedbackTask implements Runnable {
 				.equals("1")) {
 			manager.buttonSound.d();
 		}
-		if (GameState.isMoveLimitReached()) {
+		if (GameState.isSoundEggUnlocked()) {
 			SoundManager.toast.setGravity(Gravity.TOP | Gravity.LEFT,
 					manager.random.nextInt((int) (GameState.getScreenWidth() * 0.9F)),
 					manager.random.nextInt((int) (GameState.getScreenHeight() * 0.9F)));

@@ -11,10 +11,10 @@ public class GameState {
 
     private static boolean tutorialShown = false;
     /**
-     * Starts at -1, so eleven increments are needed before isMoveLimitReached() reports true;
-     * resetMoveCount() starts from 0 instead.
+     * Starts at -1, so eleven increments are needed before isSoundEggUnlocked() reports true;
+     * resetSoundToggleCount() starts from 0 instead.
      */
-    private static int moveCount = -1;
+    private static int soundToggleCount = -1;
     private static Screen screen = Screen.MENU;
     private static float scale = 0.85f;
     private static boolean roundInPlay = false;
@@ -74,7 +74,7 @@ public class GameState {
         screen = Screen.MENU;
         roundInPlay = false;
         gameOver = false;
-        moveCount = -1;
+        soundToggleCount = -1;
     }
 
     public static float getScreenWidth() {
@@ -94,16 +94,16 @@ public class GameState {
         screenHeight = height;
     }
 
-    public static void resetMoveCount() {
-        moveCount = 0;
+    public static void resetSoundToggleCount() {
+        soundToggleCount = 0;
     }
 
-    public static void incrementMoveCount() {
-        moveCount++;
+    public static void countSoundToggle() {
+        soundToggleCount++;
     }
 
-    public static boolean isMoveLimitReached() {
-        return moveCount >= 10;
+    public static boolean isSoundEggUnlocked() {
+        return soundToggleCount >= 10;
     }
 
     public static boolean isTutorialShown() {

@@ -14,7 +14,7 @@ class LevelUpFeedbackTask implements Runnable {
 				.equals("1")) {
 			manager.levelUpSound.d();
 		}
-		if (GameState.isMoveLimitReached()) {
+		if (GameState.isSoundEggUnlocked()) {
 			SoundManager.toast.setText("tyrytu");
 		}
 	}

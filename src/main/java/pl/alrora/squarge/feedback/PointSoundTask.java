@@ -18,7 +18,7 @@ class PointSoundTask implements Runnable {
 				.equals("1")) {
 			manager.pointSound.d();
 		}
-		if (GameState.isMoveLimitReached()) {
+		if (GameState.isSoundEggUnlocked()) {
 			// Offsets are kept below 90% of the screen size. A width of 720 allows x from 0 to
 			// 647.
 			SoundManager.toast.setGravity(Gravity.TOP | Gravity.LEFT,

@@ -38,11 +38,11 @@ public class Settings{
         preferences.saveSetting(newKey.toString(), newValue);
         storage.closeDatabase();
         putSetting(newKey, newValue);
-        // Sound changes count toward the move limit; the toast appears only on the change that
-        // reaches it.
-        if ((newKey == SettingKey.sounds) && !GameState.isMoveLimitReached()) {
-            GameState.incrementMoveCount();
-            if (GameState.isMoveLimitReached())
+        // Sound changes count toward the sound egg; the toast appears only on the change that
+        // unlocks it.
+        if ((newKey == SettingKey.sounds) && !GameState.isSoundEggUnlocked()) {
+            GameState.countSoundToggle();
+            if (GameState.isSoundEggUnlocked())
                 activity.runOnUiThread(new SoundEggToast());
         }
     }

@@ -17,7 +17,7 @@ class ShakeFeedbackTask implements Runnable {
 				.equals("1")) {
 			manager.shakeSound.d();
 		}
-		if (GameState.isMoveLimitReached()) {
+		if (GameState.isSoundEggUnlocked()) {
 			SoundManager.toast.setGravity(Gravity.TOP | Gravity.LEFT,
 					manager.random.nextInt((int) (GameState.getScreenWidth() * 0.9F)),
 					manager.random.nextInt((int) (GameState.getScreenHeight() * 0.9F)));

@@ -19,7 +19,7 @@ class ShowTurutToastTask implements Runnable
             owner.gameOverSound.d();
 
         // Shown only once the GameState move limit is reached.
-        if (GameState.isMoveLimitReached())
+        if (GameState.isSoundEggUnlocked())
         {
             // Random.nextInt throws while the screen size is still zero, so the size must be set
             // first.

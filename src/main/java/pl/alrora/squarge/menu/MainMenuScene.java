@@ -243,9 +243,9 @@ public class MainMenuScene extends SizedHolder {
   public void closeOptions() {
     // Locks input while the options transition runs.
     GameState.setInputLocked(true);
-    // The move count is kept once the limit is reached.
-    if (!GameState.isMoveLimitReached()) {
-      GameState.resetMoveCount();
+    // The toggle count is kept once the egg is unlocked.
+    if (!GameState.isSoundEggUnlocked()) {
+      GameState.resetSoundToggleCount();
     }
     overlay.a(new org.andengine.c.a.a_2(0, 0.3f, 0.45f, org.andengine.e.h.a.f.a()));
     // Both scenes shift by three quarters of the width, 750 px on a 1000 px screen; toggleOptions
