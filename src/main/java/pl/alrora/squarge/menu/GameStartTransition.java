@@ -23,7 +23,7 @@ class GameStartTransition extends org.andengine.c.a.q {
   }
 
   /**
-   * Reattaches the menu, optionally pauses with the resume button shown, then switches to GAME and releases
+   * Reattaches the menu, optionally starts the round with the resume button shown, then switches to GAME and releases
    * the lock; super.c runs last.
    */
   protected void onGameStartEnd(c_2 pItem) {

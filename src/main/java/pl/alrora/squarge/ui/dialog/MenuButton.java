@@ -31,7 +31,7 @@ public class MenuButton extends org.andengine.c.a_2 implements org.andengine.c.c
 	}
 
 	public boolean isClickable() {
-		// All four conditions must hold. Once GameState reports the score as saved, no button
+		// All four conditions must hold. While the input lock is set, no button
 		// accepts a click.
 		return (c() && isSelectable() && !GameState.isInputLocked() && isVisible(this));
 	}

@@ -19,7 +19,7 @@ class NameConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Empty input and any edit after the score is saved are ignored; otherwise the name is
+        // Empty input and a confirm while input is locked are ignored; otherwise the name is
         // stored, shown in valueLabel, and a new game starts only on the menu screen.
         if(!nameField.getText().toString().equals("") && !GameState.isInputLocked()) {
             Settings.setSetting(SettingKey.playerName, nameField.getText().toString());
