@@ -90,6 +90,13 @@ public class RoundTest extends GameDriver {
         return removed;
     }
 
+    /** Random refills may line up more matches: lets them run until the board is still. */
+    private void settle() {
+        for (int i = 0; i < 100 && (board.isAnimating() || GameState.isInputLocked()); i++) {
+            run(100);
+        }
+    }
+
     private void assertAtRest() {
         assertFalse(board.isAnimating());
         assertFalse(GameState.isInputLocked());
@@ -130,6 +137,7 @@ public class RoundTest extends GameDriver {
         assertNotEquals(board.getSquare(0, 1).j(), board.getSquare(1, 1).j());
 
         run(3000);
+        settle();
         assertAtRest();
         assertEquals(1, board.getMovesCount());
         assertEquals(0, board.getFailedMovesCount());
@@ -176,6 +184,7 @@ public class RoundTest extends GameDriver {
         prepareMatch();
         drag(0, 3, 1, 0);
         run(3000);
+        settle();
         long score = session.getScore().getScore();
         run(45000);
         assertTrue(GameState.isGameOver());
@@ -223,6 +232,7 @@ public class RoundTest extends GameDriver {
         prepareMatch();
         drag(0, 3, 1, 0);
         run(3000);
+        settle();
         assertEquals(0, sounds.pointSound.getPlayCount());
 
         Settings.setSetting(SettingKey.sounds, "1");
