@@ -15,14 +15,14 @@ public class Carousel extends GridBoard implements TileShifter {
     public void applyShift(float diff, boolean animated) {
         for (int i = 0; i < grid.getLineCount(); i++) {
             if (!animated) {
-                grid.getSquare(i, columnIndex).b(grid.getSquareSize() * i + grid.getOffset() + diff);
+                grid.getSquare(i, lineIndex).b(grid.getSquareSize() * i + grid.getOffset() + diff);
             } else {
-                grid.getSquare(i, columnIndex)
+                grid.getSquare(i, lineIndex)
                         .a(new SlideModifier(this, 0.35F * GameState.getScale(),
-                                grid.getSquare(i, columnIndex).g(),
-                                grid.getSquare(i, columnIndex).g() + diff,
-                                grid.getSquare(i, columnIndex).h(),
-                                grid.getSquare(i, columnIndex).h(),
+                                grid.getSquare(i, lineIndex).g(),
+                                grid.getSquare(i, lineIndex).g() + diff,
+                                grid.getSquare(i, lineIndex).h(),
+                                grid.getSquare(i, lineIndex).h(),
                                 org.andengine.e.h.a.f.a()));
             }
         }
@@ -48,13 +48,13 @@ public class Carousel extends GridBoard implements TileShifter {
         // A fractional shift still takes whole passes: 1.5 runs two passes. A shift of 0 runs
         // none.
         for (int i = 0; i < Math.abs(shift); i++) {
-            replace = grid.getSquare(0, columnIndex);
+            replace = grid.getSquare(0, lineIndex);
             for (int j = rightIndex; shift > 0 ? j > 0 : j < grid.getLineCount(); j -= swapSign) {
-                grid.moveSquare(j, columnIndex, (j + swapSign) % grid.getLineCount(), columnIndex);
+                grid.moveSquare(j, lineIndex, (j + swapSign) % grid.getLineCount(), lineIndex);
             } //for
             // Adding size keeps the index non-negative for swapSign -1. With size 4, the saved
             // tile lands at 1 for a positive shift and at 3 for a negative one.
-            grid.setSquare(replace, (grid.getLineCount() + swapSign) % grid.getLineCount(), columnIndex);
+            grid.setSquare(replace, (grid.getLineCount() + swapSign) % grid.getLineCount(), lineIndex);
         } //for
     } //wrapShift()
 }

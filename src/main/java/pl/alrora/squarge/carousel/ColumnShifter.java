@@ -5,7 +5,7 @@ import pl.alrora.squarge.feedback.GameState;
 import pl.alrora.squarge.model.board.Square;
 
 /**
- * Shifter for vertical drags. columnIndex holds the column being moved.
+ * Shifter for vertical drags. lineIndex holds the column being moved.
  */
 public class ColumnShifter extends GridBoard implements TileShifter {
 
@@ -21,17 +21,17 @@ public class ColumnShifter extends GridBoard implements TileShifter {
 			if (!animated) {
 				// Each square is placed at its row slot minus the offset. Row 2 with 100 px
 				// squares, board offset 20 and offset 30 lands at 190.
-				grid.getSquare(columnIndex, i).c(
+				grid.getSquare(lineIndex, i).c(
 						i * grid.getSquareSize() + grid.getOffset() - offset);
 			} else {
 				// The slide keeps x and moves y by -offset over 0.35 s times scale. When it ends,
 				// the input lock is released.
-				grid.getSquare(columnIndex, i).a(
+				grid.getSquare(lineIndex, i).a(
 						new ShiftEndModifier(this, 0.35f
-								* GameState.getScale(), grid.getSquare(columnIndex, i).g(),
-								grid.getSquare(columnIndex, i).g(), grid.getSquare(
-										columnIndex, i).h(), grid.getSquare(
-										columnIndex, i).h() - offset,
+								* GameState.getScale(), grid.getSquare(lineIndex, i).g(),
+								grid.getSquare(lineIndex, i).g(), grid.getSquare(
+										lineIndex, i).h(), grid.getSquare(
+										lineIndex, i).h() - offset,
 								org.andengine.e.h.a.f.a()));
 			}
 
@@ -57,15 +57,15 @@ public class ColumnShifter extends GridBoard implements TileShifter {
 		for (int j = 0; j < Math.abs(ratio); j++) {
 			// Row 0 is saved because it gets overwritten. Moving up, row 1 lands on it. Moving
 			// down, the last row wraps onto it.
-			final Square tmp = grid.getSquare(columnIndex, 0);
+			final Square tmp = grid.getSquare(lineIndex, 0);
 			for (int i = start; ratio > 0 ? i < grid.getLineCount()
 					: i > end; i += next) {
-				grid.moveSquare(columnIndex, i, columnIndex, (i - next)
+				grid.moveSquare(lineIndex, i, lineIndex, (i - next)
 						% grid.getLineCount());
 			}
 			// The saved square fills the freed slot: the last row when moving up, row 1 when
 			// moving down.
-			grid.setSquare(tmp, columnIndex, (grid.getLineCount() - next)
+			grid.setSquare(tmp, lineIndex, (grid.getLineCount() - next)
 					% grid.getLineCount());
 		}
 

@@ -21,7 +21,7 @@ public abstract class GridBoard {
 		this.input = input;
 		this.game = game;
 		this.grid = game.getBoard();
-		this.columnIndex = line;
+		this.lineIndex = line;
 		for (int i = 0; i < 6; i++) {
 			for (int j = 0; j < 6; j++) {
 				this.marked[i][j] = false;
@@ -249,7 +249,7 @@ public abstract class GridBoard {
 
 	protected final SwipeInput input;
 	protected final SquareBoard grid;
-	protected int columnIndex;
+	protected int lineIndex;
 	protected final GameSession game;
 	protected final boolean[][] marked;
 }
