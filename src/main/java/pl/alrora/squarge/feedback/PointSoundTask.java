@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.Gravity;
 
 /**
- * Plays the point sound when the sounds setting is "1". Once the move limit is reached, it also
+ * Plays the point sound when the sounds setting is "1". Once the sound egg is unlocked, it also
  * flashes the toast at a random spot for 100 ms.
  */
 class PointSoundTask implements Runnable {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.Gravity;
 
 /**
- * Plays the shake sound and, after the move limit, flashes the toast at a random spot.
+ * Plays the shake sound and, once the sound egg is unlocked, flashes the toast at a random spot.
  */
 class ShakeFeedbackTask implements Runnable {
 	ShakeFeedbackTask(final SoundManager manager) {

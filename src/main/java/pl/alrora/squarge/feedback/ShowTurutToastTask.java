@@ -18,7 +18,7 @@ class ShowTurutToastTask implements Runnable
         if (Settings.getSetting(SettingKey.sounds).equals("1"))
             owner.gameOverSound.d();
 
-        // Shown only once the GameState move limit is reached.
+        // Shown only once the sound egg is unlocked.
         if (GameState.isSoundEggUnlocked())
         {
             // Random.nextInt throws while the screen size is still zero, so the size must be set
